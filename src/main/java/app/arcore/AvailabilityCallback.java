@@ -1,0 +1,48 @@
+package app.arcore;
+
+import M6.l;
+
+import P5.p_2;
+
+import android.util.Log;
+
+/**
+ * Answers a Flutter method call with a Boolean; kind 0 serves checkArApkAvailability and any other
+ * value serves checkIfARServicesInstalled.
+ */
+public final class AvailabilityCallback extends N6.i implements l {
+    public final int kind;
+    public final ArCorePlugin plugin;
+    public final p_2 result;
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        p_2 methodResult = this.result;
+        ArCorePlugin arCorePlugin = this.plugin;
+        switch (i) {
+            case 0: {
+                Boolean available = (Boolean) obj;
+                // Unboxing throws on null, so the result is never completed with null.
+                available.booleanValue();
+                Log.i(arCorePlugin.tag, "checkArApkAvailability handler");
+                methodResult.a(available);
+                return z6.i.a;
+            }
+            default: {
+                Boolean installed = (Boolean) obj;
+                installed.booleanValue();
+                Log.i(arCorePlugin.tag, "checkIfARServicesInstalled handler");
+                methodResult.a(installed);
+                return z6.i.a;
+            }
+        }
+    }
+
+    public AvailabilityCallback(ArCorePlugin arCorePlugin, O5.g_2 result, int i) {
+        super(1);
+        this.kind = i;
+        this.plugin = arCorePlugin;
+        this.result = result;
+    }
+}

@@ -1,0 +1,46 @@
+package app.arcore;
+
+import M6.l;
+
+import N6.h_2;
+
+import app.bridge.ResultListener;
+
+import android.graphics.Bitmap;
+import android.view.PixelCopy;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Relays the outcome of a PixelCopy into a bitmap to the callback, which is invoked exactly once
+ * per copy, on success or failure.
+ */
+public final class BitmapCaptureListener implements PixelCopy.OnPixelCopyFinishedListener {
+    public final Bitmap bitmap;
+    public final l callback;
+
+    @Override
+    public final void onPixelCopyFinished(int i) {
+        Bitmap image = this.bitmap;
+        h_2.e(image, "$bitmap");
+        l listener = this.callback;
+        h_2.e(listener, "$callback");
+        // Zero is PixelCopy.SUCCESS; any other result code sends a z6.e_2 holding null instead of
+        // image bytes.
+        if (i == 0) {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            // Quality 100 gives the largest JPEG.
+            image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+            byte[] byteArray = byteArrayOutputStream.toByteArray();
+            h_2.d(byteArray, "toByteArray(...)");
+            listener.invoke(new z6.e_2(byteArray));
+            return;
+        }
+        listener.invoke(new z6.e_2((Object) null));
+    }
+
+    public BitmapCaptureListener(Bitmap bitmap, ResultListener resultListener) {
+        this.bitmap = bitmap;
+        this.callback = resultListener;
+    }
+}

@@ -1,0 +1,120 @@
+package app.arcore;
+
+import M6.p_2;
+
+import N6.h_2;
+
+import P5.m_2;
+
+import app.bridge.ArFlutterApi;
+import app.bridge.Joint;
+import app.bridge.Quaternion;
+import app.bridge.Vector3;
+import app.bridge.ReplyHandler;
+
+import W6.B_2;
+import W6.d0_2;
+
+import X3.v0_2;
+
+import a.a_2;
+
+import a7.s_2;
+
+import com.google.ar.core.Frame;
+import com.google.ar.core.Pose;
+import com.google.ar.core.Session;
+import com.google.ar.core.TrackingState;
+
+import v.v_2;
+
+import w4.u_2;
+
+/**
+ * Kind 0 forwards each ARCore frame's camera pose to Flutter; any other kind folds a coroutine
+ * context to count elements.
+ */
+public final class FrameCallback extends N6.i implements p_2 {
+    public final int kind;
+    public final Object receiver;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        Object target = this.receiver;
+        switch (i) {
+            case 0:
+                Session session = (Session) obj;
+                Frame frame = (Frame) obj2;
+                h_2.e(session, "<anonymous parameter 0>");
+                h_2.e(frame, "frame");
+                ArFlutterApi arFlutterApi = ((ArView) target).flutterApi;
+                double timestamp = frame.getTimestamp();
+                // The pose is sent even when the camera is not tracking; the flag lets the
+                // receiver tell the difference.
+                boolean isTracking = frame.getCamera().getTrackingState() == TrackingState.TRACKING;
+                Vector3 position = new Vector3((double) frame.getCamera().getPose().tx(), (double) frame.getCamera().getPose().ty(), (double) frame.getCamera().getPose().tz());
+                Pose pose = frame.getCamera().getPose();
+                h_2.d(pose, "getPose(...)");
+                // Each quaternion component re-reads the camera pose, so all four come from v0_2.q
+                // of separate getPose calls on the same frame.
+                double qx = v0_2.q(pose).a;
+                Pose pose2 = frame.getCamera().getPose();
+                h_2.d(pose2, "getPose(...)");
+                double qy = v0_2.q(pose2).b;
+                Pose pose3 = frame.getCamera().getPose();
+                h_2.d(pose3, "getPose(...)");
+                double qz = v0_2.q(pose3).c;
+                Pose pose4 = frame.getCamera().getPose();
+                h_2.d(pose4, "getPose(...)");
+                Joint joint = new Joint(timestamp, isTracking, position, new Quaternion(qx, qy, qz, v0_2.q(pose4).d));
+                String suffix = arFlutterApi.messageChannelSuffix;
+                // Same channel naming as onFailureReasonChanged: a non-empty suffix is appended
+                // after a dot.
+                String channelName = v_2.d("dev.flutter.pigeon.mobile.ArFlutterApi.onFrame",
+                        suffix.length() > 0 ? ".".concat(suffix) : "");
+                m_2 codec = (m_2) ArFlutterApi.codec.a();
+                new u_2(arFlutterApi.binaryMessenger, channelName, codec, null)
+                        .t(a_2.F(joint), new ReplyHandler(channelName, 1));
+                return z6.i.a;
+            default:
+                int intValue = ((Number) obj).intValue();
+                D6.g_2 element = (D6.g_2) obj2;
+                D6.h_2 key = element.getKey();
+                D6.g_2 collectElement = (D6.g_2) ((s_2) target).b.get(key);
+                // For other keys, an element must be the same instance the collector holds; any
+                // mismatch yields Integer.MIN_VALUE, otherwise the count rises by one.
+                if (key != B_2.b) {
+                    return element != collectElement ? Integer.MIN_VALUE : Integer.valueOf(intValue + 1);
+                }
+                d0_2 collectJob = (d0_2) collectElement;
+                d0_2 emitJob = (d0_2) element;
+                // Walks up from the emitting job through b7.s_2 parents until it reaches the
+                // collector's job, a non-b7.s_2 job, or null.
+                while (true) {
+                    if (emitJob == null) {
+                        emitJob = null;
+                        break;
+                    } else if (emitJob == collectJob || !(emitJob instanceof b7.s_2)) {
+                        break;
+                    } else {
+                        emitJob = emitJob.getParent();
+                    }
+                }
+                // Emitting from a different job throws; a matching non-null job adds one to the
+                // count.
+                if (emitJob != collectJob) {
+                    throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emitJob + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+                } else if (collectJob != null) {
+                    intValue++;
+                }
+                return Integer.valueOf(intValue);
+        }
+    }
+
+    public FrameCallback(Object obj, int i) {
+        super(2);
+        this.kind = i;
+        this.receiver = obj;
+    }
+}

@@ -1,0 +1,26 @@
+package ar.valsarex;
+
+import core.KotlinUnit;
+import functions.OneArgFunction;
+import runtime.LambdaBase;
+
+import com.google.ar.core.Config;
+
+public final class FocusModeConfigurator extends LambdaBase implements OneArgFunction {
+    /**
+     * Shared instance created with arity 1. The lambda has no state, so reusing it is harmless.
+     */
+    public static final FocusModeConfigurator autoFocus = new FocusModeConfigurator(1);
+
+    @Override
+    public final Object invoke(Object o) {
+        Config config = (Config) o;
+        // Switches focus to automatic; all other settings are left untouched.
+        config.setFocusMode(Config.FocusMode.AUTO);
+        return KotlinUnit.INSTANCE;
+    }
+
+    public FocusModeConfigurator(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,34 @@
+package ar.valsarex;
+
+import core.KotlinUnit;
+import functions.OneArgFunction;
+import functions.TwoArgFunction;
+import runtime.LambdaBase;
+
+import com.google.ar.core.Config;
+import com.google.ar.core.Session;
+
+public final class SessionConfigUpdater extends LambdaBase implements OneArgFunction {
+    public final ArSceneView host;
+    public final Session session;
+
+    public SessionConfigUpdater(ArSceneView host, Session session) {
+        super(1);
+        this.host = host;
+        this.session = session;
+    }
+
+    @Override
+    public final Object invoke(Object config) {
+        Config arConfig = (Config) config;
+        // Set before the user hook runs, so a custom configuration can still override the update
+        // mode.
+        arConfig.setUpdateMode(Config.UpdateMode.LATEST_CAMERA_IMAGE);
+        TwoArgFunction customConfig = host.getSessionConfiguration();
+        // If no custom configuration is set, only the update mode is changed.
+        if (customConfig != null) {
+            customConfig.invoke(session, arConfig);
+        }
+        return KotlinUnit.INSTANCE;
+    }
+}
