@@ -1,0 +1,5 @@
+package map.listeners;
+
+/** The map controller that CameraIdleStub hands camera-idle events to. */
+public interface MapController {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Maps snapshot-ready callback.
+package snapshots;
+
+public interface SnapshotHandler {
+}
