@@ -1,17 +1,8 @@
-// Stand-in for Google Play services maps' binder stub of IOnMapClickListener: a Binder registered under its descriptor.
+// Stand-in for Google Play services maps' binder stub of IOnMapClickListener.
 package com.google.android.gms.maps.internal;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
-
-public abstract class zzam extends Binder implements IInterface {
+public abstract class zzam extends zza {
     protected zzam(String descriptor) {
-        attachInterface(this, descriptor);
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return this;
+        super(descriptor);
     }
 }

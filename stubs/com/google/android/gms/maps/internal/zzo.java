@@ -1,17 +1,8 @@
-// Stand-in for Google Play services maps' binder stub of IOnCameraIdleListener: a Binder registered under its descriptor.
+// Stand-in for Google Play services maps' binder stub of IOnCameraIdleListener.
 package com.google.android.gms.maps.internal;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
-
-public abstract class zzo extends Binder implements IInterface {
+public abstract class zzo extends zza {
     protected zzo(String descriptor) {
-        attachInterface(this, descriptor);
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return this;
+        super(descriptor);
     }
 }
