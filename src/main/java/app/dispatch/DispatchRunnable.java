@@ -32,7 +32,7 @@ import camera.SurfaceListener;
 import camera.SurfaceUpdate;
 import camera.SurfaceUpdateImpl;
 
-import channels.ApiChannel;
+import channels.MessageChannel;
 
 import checks.Checks;
 
@@ -102,8 +102,8 @@ import logging.Logger;
 import media.EncoderInfo;
 import media.StateValue;
 
-import messages.MessageCodec;
-import messages.Messenger;
+import io.flutter.plugin.common.StandardMessageCodec;
+import messaging.Messenger;
 
 import messaging.ObservedState;
 
@@ -488,8 +488,8 @@ public final class DispatchRunnable implements Runnable {
                     if (!registry.contains(provider)) {
                         SharedHandler reply = new SharedHandler();
                         Long identifier = registry.add(provider);
-                        MessageCodec codec = new MessageCodec();
-                        new ApiChannel(messenger, "dev.flutter.pigeon.ProcessCameraProviderFlutterApi.create", codec, null).send(new ArrayList<>(Collections.singletonList(identifier)), new ReplyHandler(12, reply));
+                        StandardMessageCodec codec = new StandardMessageCodec();
+                        new MessageChannel(messenger, "dev.flutter.pigeon.ProcessCameraProviderFlutterApi.create", codec, null).send(new ArrayList<>(Collections.singletonList(identifier)), new ReplyHandler(12, reply));
                     }
                     result.success(registry.idOf(provider));
                     return;

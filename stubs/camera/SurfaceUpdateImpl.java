@@ -1,0 +1,5 @@
+// Stand-in for CameraX's SessionConfig.Builder.
+package camera;
+
+public class SurfaceUpdateImpl extends SurfaceUpdate {
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's AudioSource.AudioSourceCallback.
+package common;
+
+public interface AudioCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's Encoder.SurfaceInput.
+package encoder;
+
+public interface SurfaceInput {
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's BufferProvider.State.
+package media;
+
+public enum StateValue {
+    ACTIVE, INACTIVE
+}

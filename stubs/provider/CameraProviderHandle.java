@@ -1,0 +1,5 @@
+// Stand-in for CameraX's ProcessCameraProvider.
+package provider;
+
+public class CameraProviderHandle {
+}

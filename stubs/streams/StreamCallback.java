@@ -1,0 +1,5 @@
+// Stand-in for CameraX's AudioStream.AudioStreamCallback.
+package streams;
+
+public interface StreamCallback {
+}
