@@ -1,6 +1,6 @@
 package app.arcore;
 
-import M6.l;
+import functions.OneArgFunction;
 
 import N6.h_2;
 
@@ -23,7 +23,7 @@ public final class ArCorePlugin implements o_2 {
      * Transient states are not reported: after 200 ms on the main looper, N.f_2 takes over. Only a
      * settled state reaches the handler directly.
      */
-    public final void checkArcoreAvailability(l handler) {
+    public final void checkArcoreAvailability(OneArgFunction handler) {
         ArCoreApk.Availability checkAvailability = ArCoreApk.getInstance().checkAvailability(this.activity);
         h_2.d(checkAvailability, "checkAvailability(...)");
         if (checkAvailability.isTransient()) {

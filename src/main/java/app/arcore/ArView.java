@@ -153,6 +153,7 @@ public final class ArView implements PlatformView, ArHostApi {
         IndirectLight defaultIbl = new IndirectLight.Builder().intensity(100000).build(engine);
         IndirectLightFactory indirectLight = EngineFactory.createIndirectLightFactory(engine, true, defaultIbl, 24);
         sceneView = new ArSceneView(context, lifecycle, engine, defaultEnvironment, indirectLight);
+        sceneView.setSessionConfiguration(SessionConfigurer.INSTANCE);
 
         nodeMaterial = sceneView.getMaterialLoader().loadMaterial("ar_material.filamat");
 
@@ -299,7 +300,7 @@ public final class ArView implements PlatformView, ArHostApi {
             Pose anchorPose = new Pose(translation, rotationValues);
             Anchor anchor = session.createAnchor(anchorPose);
             SceneNode node = new ArAnchorNode(engine, anchor);
-            node.name = message.name;
+            node.name = message.id;
             Engine engine1 = baseView.getEngine();
             float width = (float) message.width;
             float height = (float) message.height;
@@ -606,7 +607,7 @@ public final class ArView implements PlatformView, ArHostApi {
             renderableNode.getRenderableManager().getAxisAlignedBoundingBox(renderableNode.getRenderableInstance(), renderableBox);
             renderableNode.setBoundingRadius(ColorFactory.boundingRadius(renderableBox));
             renderableNode.setVisible(visible);
-            Vector3 offset = message.offset;
+            Vector3 offset = message.scale;
             float offsetX = (float) offset.x;
             float offsetY = (float) offset.y;
             float offsetZ = (float) offset.z;
@@ -639,10 +640,10 @@ public final class ArView implements PlatformView, ArHostApi {
                 new float[] {(float) position.x, (float) position.y, (float) position.z},
                 new float[] {(float) rotation.x, (float) rotation.y, (float) rotation.z, (float) rotation.w}));
         SceneNode node = new ArAnchorNode(engine, anchor);
-        node.name = message.name;
+        node.name = message.id;
         ModelLoader modelLoader = baseView.getModelLoader();
-        String fileName = message.fileName;
-        ModelResourceFunction resourceResolver = new ModelResourceFunction(modelLoader, fileName, 2);
+        String fileName = message.name;
+        ResourceCallback resourceResolver = new ResourceCallback(modelLoader, fileName, 2);
         AssetManager assetManager = modelLoader.context.getAssets();
         ByteBuffer buffer = AssetLoader.loadBuffer(assetManager, fileName);
         FilamentAsset asset = modelLoader.assetLoader.createAsset(buffer);
@@ -680,7 +681,7 @@ public final class ArView implements PlatformView, ArHostApi {
             }
         }
         modelNode.setVisible(visible);
-        Vector3 offset = message.offset;
+        Vector3 offset = message.scale;
         float offsetX = (float) offset.x;
         float offsetY = (float) offset.y;
         float offsetZ = (float) offset.z;

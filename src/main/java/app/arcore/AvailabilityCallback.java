@@ -1,16 +1,20 @@
 package app.arcore;
 
-import M6.l;
+import core.KotlinUnit;
+
+import functions.OneArgFunction;
 
 import P5.p_2;
 
 import android.util.Log;
 
+import runtime.LambdaBase;
+
 /**
  * Answers a Flutter method call with a Boolean; kind 0 serves checkArApkAvailability and any other
  * value serves checkIfARServicesInstalled.
  */
-public final class AvailabilityCallback extends N6.i implements l {
+public final class AvailabilityCallback extends LambdaBase implements OneArgFunction {
     public final int kind;
     public final ArCorePlugin plugin;
     public final p_2 result;
@@ -27,14 +31,14 @@ public final class AvailabilityCallback extends N6.i implements l {
                 available.booleanValue();
                 Log.i(arCorePlugin.tag, "checkArApkAvailability handler");
                 methodResult.a(available);
-                return z6.i.a;
+                return KotlinUnit.INSTANCE;
             }
             default: {
                 Boolean installed = (Boolean) obj;
                 installed.booleanValue();
                 Log.i(arCorePlugin.tag, "checkIfARServicesInstalled handler");
                 methodResult.a(installed);
-                return z6.i.a;
+                return KotlinUnit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.arcore;
 
-import M6.l;
+import functions.OneArgFunction;
 
 import N6.h_2;
 
@@ -17,13 +17,13 @@ import java.io.ByteArrayOutputStream;
  */
 public final class BitmapCaptureListener implements PixelCopy.OnPixelCopyFinishedListener {
     public final Bitmap bitmap;
-    public final l callback;
+    public final OneArgFunction callback;
 
     @Override
     public final void onPixelCopyFinished(int i) {
         Bitmap image = this.bitmap;
         h_2.e(image, "$bitmap");
-        l listener = this.callback;
+        OneArgFunction listener = this.callback;
         h_2.e(listener, "$callback");
         // Zero is PixelCopy.SUCCESS; any other result code sends a z6.e_2 holding null instead of
         // image bytes.

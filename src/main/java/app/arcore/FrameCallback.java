@@ -1,6 +1,12 @@
 package app.arcore;
 
-import M6.p_2;
+import builders.VertexArrayFactory;
+
+import channels.MessageChannel;
+
+import core.KotlinUnit;
+
+import functions.TwoArgFunction;
 
 import N6.h_2;
 
@@ -17,8 +23,6 @@ import W6.d0_2;
 
 import X3.v0_2;
 
-import a.a_2;
-
 import a7.s_2;
 
 import com.google.ar.core.Frame;
@@ -26,15 +30,15 @@ import com.google.ar.core.Pose;
 import com.google.ar.core.Session;
 import com.google.ar.core.TrackingState;
 
-import v.v_2;
+import names.ChannelName;
 
-import w4.u_2;
+import runtime.LambdaBase;
 
 /**
  * Kind 0 forwards each ARCore frame's camera pose to Flutter; any other kind folds a coroutine
  * context to count elements.
  */
-public final class FrameCallback extends N6.i implements p_2 {
+public final class FrameCallback extends LambdaBase implements TwoArgFunction {
     public final int kind;
     public final Object receiver;
 
@@ -71,12 +75,12 @@ public final class FrameCallback extends N6.i implements p_2 {
                 String suffix = arFlutterApi.messageChannelSuffix;
                 // Same channel naming as onFailureReasonChanged: a non-empty suffix is appended
                 // after a dot.
-                String channelName = v_2.d("dev.flutter.pigeon.mobile.ArFlutterApi.onFrame",
+                String channelName = ChannelName.build("dev.flutter.pigeon.mobile.ArFlutterApi.onFrame",
                         suffix.length() > 0 ? ".".concat(suffix) : "");
                 m_2 codec = (m_2) ArFlutterApi.codec.a();
-                new u_2(arFlutterApi.binaryMessenger, channelName, codec, null)
-                        .t(a_2.F(joint), new ReplyHandler(channelName, 1));
-                return z6.i.a;
+                new MessageChannel(arFlutterApi.binaryMessenger, channelName, codec, null)
+                        .send(VertexArrayFactory.toList(joint), new ReplyHandler(channelName, 1));
+                return KotlinUnit.INSTANCE;
             default:
                 int intValue = ((Number) obj).intValue();
                 D6.g_2 element = (D6.g_2) obj2;

@@ -1,6 +1,8 @@
 package app.arcore;
 
-import M6.l;
+import core.KotlinUnit;
+
+import functions.OneArgFunction;
 
 import N6.h_2;
 
@@ -10,13 +12,17 @@ import com.google.ar.core.Plane;
 import com.google.ar.core.Point;
 import com.google.ar.core.Trackable;
 
+import kotlin.Unit;
+
+import runtime.LambdaBase;
+
 /**
- * Kinds 0 and 1 ignore the value and return z6.i.a; any other kind is a hit-test predicate.
+ * Kinds 0 and 1 ignore the value and return KotlinUnit.INSTANCE; any other kind is a hit-test predicate.
  */
-public final class HitFilter extends N6.i implements l {
-    public static final HitFilter IGNORE_RESULT = new HitFilter(1, 0);
-    public static final HitFilter IGNORE_OTHER_RESULT = new HitFilter(1, 1);
-    public static final HitFilter INSTANCE = new HitFilter(1, 2);
+public final class HitFilter extends LambdaBase implements OneArgFunction {
+    public static final OneArgFunction<Object, Unit> primaryCallback = new HitFilter(1, 0);
+    public static final OneArgFunction<Object, Unit> secondaryCallback = new HitFilter(1, 1);
+    public static final HitFilter hitFilter = new HitFilter(1, 2);
     public final int kind;
 
     public HitFilter(int arity, int kind) {
@@ -28,12 +34,12 @@ public final class HitFilter extends N6.i implements l {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                Object value = ((z6.e_2) obj).a;
-                return z6.i.a;
+                Object value = obj;
+                return KotlinUnit.INSTANCE;
             }
             case 1: {
-                Object value = ((z6.e_2) obj).a;
-                return z6.i.a;
+                Object value = obj;
+                return KotlinUnit.INSTANCE;
             }
             default: {
                 HitResult hitResult = (HitResult) obj;

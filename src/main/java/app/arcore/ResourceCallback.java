@@ -1,17 +1,21 @@
 package app.arcore;
 
-import M6.l;
+import core.KotlinUnit;
+
+import functions.OneArgFunction;
 
 import N6.h_2;
 
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import i3.t_2;
+import assets.AssetLoader;
 
-import r6.d_2;
+import loaders.ModelLoader;
 
-public final class ResourceCallback extends N6.i implements l {
+import runtime.LambdaBase;
+
+public final class ResourceCallback extends LambdaBase implements OneArgFunction {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -27,19 +31,19 @@ public final class ResourceCallback extends N6.i implements l {
                 // Unboxing here throws on a null result before anything is logged or forwarded.
                 supported.booleanValue();
                 Log.i(((ArCorePlugin) target).tag, "handler");
-                ((l) value).invoke(supported);
-                return z6.i.a;
+                ((OneArgFunction) value).invoke(supported);
+                return KotlinUnit.INSTANCE;
             case 1:
                 // The throwable is not inspected; the runnable is removed from c whether the work
                 // failed or not.
                 Throwable th = (Throwable) obj;
                 ((X6.d_2) target).c.removeCallbacks((Runnable) value);
-                return z6.i.a;
+                return KotlinUnit.INSTANCE;
             default:
                 String str = (String) obj;
                 h_2.e(str, "it");
-                d_2 modelLoader = (d_2) target;
-                AssetManager assets = modelLoader.a.getAssets();
+                ModelLoader modelLoader = (ModelLoader) target;
+                AssetManager assets = modelLoader.context.getAssets();
                 h_2.d(assets, "getAssets(...)");
                 String str2 = (String) value;
                 h_2.e(str2, "baseFileName");
@@ -60,7 +64,7 @@ public final class ResourceCallback extends N6.i implements l {
                     str2 = str2.substring(0, index);
                     h_2.d(str2, "substring(...)");
                 }
-                return t_2.I(assets, str2 + str3 + str);
+                return AssetLoader.loadBuffer(assets, str2 + str3 + str);
         }
     }
 

@@ -1,6 +1,12 @@
 package app.arcore;
 
-import M6.l;
+import builders.VertexArrayFactory;
+
+import channels.MessageChannel;
+
+import core.KotlinUnit;
+
+import functions.OneArgFunction;
 
 import N6.h_2;
 
@@ -9,8 +15,6 @@ import P5.m_2;
 import app.bridge.ArFlutterApi;
 import app.bridge.CodeEnum;
 import app.bridge.ReplyHandler;
-
-import a.a_2;
 
 import android.content.Context;
 import android.util.Log;
@@ -29,15 +33,15 @@ import com.google.ar.core.exceptions.UnavailableSdkTooOldException;
 import java.util.Collection;
 import java.util.Iterator;
 
-import v.v_2;
+import names.ChannelName;
 
-import w4.u_2;
+import runtime.LambdaBase;
 
 /**
  * One class serves several callbacks, chosen by kind: 0 handles a session-creation exception, 1 a
- * tracking failure reason, 2 resumes a session, and any other value clears isPaused.
+ * tracking failure reason, 2 resumes a session, and any other value clears paused.
  */
-public final class SessionCallback extends N6.i implements l {
+public final class SessionCallback extends LambdaBase implements OneArgFunction {
     public final int kind;
     public final ArView arView;
 
@@ -67,7 +71,7 @@ public final class SessionCallback extends N6.i implements l {
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(context, str, 1).show();
-                return z6.i.a;
+                return KotlinUnit.INSTANCE;
             case 1:
                 TrackingFailureReason trackingFailureReason = (TrackingFailureReason) obj;
                 ArFlutterApi arFlutterApi = arView.flutterApi;
@@ -121,16 +125,16 @@ public final class SessionCallback extends N6.i implements l {
                 String suffix = arFlutterApi.messageChannelSuffix;
                 // A non-empty suffix is appended after a dot; for example, suffix "a" gives
                 // "dev.flutter.pigeon.mobile.ArFlutterApi.onFailureReasonChanged.a".
-                String channelName = v_2.d("dev.flutter.pigeon.mobile.ArFlutterApi.onFailureReasonChanged",
+                String channelName = ChannelName.build("dev.flutter.pigeon.mobile.ArFlutterApi.onFailureReasonChanged",
                         suffix.length() > 0 ? ".".concat(suffix) : "");
                 m_2 codec = (m_2) ArFlutterApi.codec.a();
-                new u_2(arFlutterApi.binaryMessenger, channelName, codec, null)
-                        .t(a_2.F(codeEnum), new ReplyHandler(channelName, 0));
-                return z6.i.a;
+                new MessageChannel(arFlutterApi.binaryMessenger, channelName, codec, null)
+                        .send(VertexArrayFactory.toList(codeEnum), new ReplyHandler(channelName, 0));
+                return KotlinUnit.INSTANCE;
             case 2:
                 Session session = (Session) obj;
                 h_2.e(session, "session");
-                arView.isPaused = true;
+                arView.paused = true;
                 try {
                     session.resume();
                 } catch (CameraNotAvailableException e) {
@@ -138,11 +142,11 @@ public final class SessionCallback extends N6.i implements l {
                     // unchanged without being declared or wrapped.
                     SessionCallback.<RuntimeException>sneakyThrow(e);
                 }
-                return z6.i.a;
+                return KotlinUnit.INSTANCE;
             default:
                 h_2.e((Session) obj, "<anonymous parameter 0>");
-                arView.isPaused = false;
-                return z6.i.a;
+                arView.paused = false;
+                return KotlinUnit.INSTANCE;
         }
     }
 

@@ -1,17 +1,21 @@
 package app.arcore;
 
-import M6.p_2;
+import core.KotlinUnit;
+
+import functions.TwoArgFunction;
 
 import N6.h_2;
 
 import com.google.ar.core.Config;
 import com.google.ar.core.Session;
 
+import runtime.LambdaBase;
+
 /**
  * Config hook applied to every session: planes in both orientations, depth where the device
  * supports it, light estimation and cloud anchors off.
  */
-public final class SessionConfigurer extends N6.i implements p_2 {
+public final class SessionConfigurer extends LambdaBase implements TwoArgFunction {
     public static final SessionConfigurer INSTANCE = new SessionConfigurer(2);
 
     public SessionConfigurer(int arity) {
@@ -40,6 +44,6 @@ public final class SessionConfigurer extends N6.i implements p_2 {
         }
         config.setLightEstimationMode(Config.LightEstimationMode.DISABLED);
         config.setCloudAnchorMode(Config.CloudAnchorMode.DISABLED);
-        return z6.i.a;
+        return KotlinUnit.INSTANCE;
     }
 }

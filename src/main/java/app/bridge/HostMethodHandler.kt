@@ -117,7 +117,7 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 PixelCopy.request(
                     snapshotData,
                     bitmap,
-                    BitmapCaptureListener(bitmap, resultCallback),
+                    BitmapCaptureListener(bitmap, ResultListener(resultCallback)),
                     Handler(Looper.getMainLooper())
                 )
             }

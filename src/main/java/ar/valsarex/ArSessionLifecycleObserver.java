@@ -26,7 +26,7 @@ public final class ArSessionLifecycleObserver implements DefaultLifecycleObserve
     }
 
     @Override
-    public final void o(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
         ArCore sessionManager = host.getArCore();
         Context context = host.getContext();
         HostActivity activity = host.getActivity();

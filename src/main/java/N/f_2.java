@@ -1,0 +1,27 @@
+package N;
+
+import app.arcore.ArCorePlugin;
+import app.arcore.ResourceCallback;
+
+import functions.OneArgFunction;
+
+/** Merged app lambdas; kind 7 is ArCorePlugin's check of ARCore's availability, asked again after a transient state. */
+public final class f_2 implements Runnable {
+    public final Object receiver;
+    public final Object argument;
+    public final int kind;
+
+    public f_2(Object receiver, Object argument, int kind) {
+        this.receiver = receiver;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 7) {
+            ArCorePlugin plugin = (ArCorePlugin) receiver;
+            plugin.checkArcoreAvailability(new ResourceCallback(plugin, (OneArgFunction) argument, 0));
+        }
+    }
+}

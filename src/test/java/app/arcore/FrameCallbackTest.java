@@ -1,0 +1,39 @@
+package app.arcore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import D6.g_2;
+import D6.h_2;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import org.junit.Test;
+
+public class FrameCallbackTest {
+    private static final h_2 NAME = new h_2() { };
+
+    private static final class Name extends AbstractCoroutineContextElement implements g_2 {
+        Name() {
+            super(NAME);
+        }
+
+        @Override
+        public h_2 getKey() {
+            return NAME;
+        }
+    }
+
+    @Test
+    public void foldCountsTheCollectorsElementsAndRejectsOthers() {
+        b7.s_2 job = new b7.s_2(null);
+        Name name = new Name();
+        FrameCallback check = new FrameCallback(new a7.s_2(job.plus(name)), 1);
+        // An emission from a scope under the collector's job counts as the collector's own.
+        CoroutineContext child = new b7.s_2(job).plus(name);
+        assertEquals(Integer.valueOf(2), child.fold(0, check));
+        assertEquals(Integer.valueOf(Integer.MIN_VALUE), job.plus(new Name()).fold(0, check));
+        assertThrows(IllegalStateException.class, () -> new b7.s_2(null).plus(name).fold(0, check));
+    }
+}

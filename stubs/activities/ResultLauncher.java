@@ -1,0 +1,6 @@
+// Stand-in for AndroidX's ActivityResultLauncher.
+package activities;
+
+public interface ResultLauncher {
+    void launch(Object input);
+}

@@ -1,0 +1,67 @@
+// Stand-in for the scene-view library's ARCore session wrapper: configures, resumes, pauses and closes the session, reporting each.
+package controllers;
+
+import android.content.Context;
+
+import com.google.ar.core.Config;
+import com.google.ar.core.Frame;
+import com.google.ar.core.Session;
+import com.google.ar.core.exceptions.CameraNotAvailableException;
+import com.google.ar.core.exceptions.UnavailableArcoreNotInstalledException;
+
+import functions.OneArgFunction;
+import functions.TwoArgFunction;
+
+import java.util.Set;
+
+public class ArSessionController {
+    public final Session session;
+    public boolean isResumed;
+    private final OneArgFunction onResumed;
+    private final OneArgFunction onPaused;
+    private final TwoArgFunction onConfigChanged;
+
+    public ArSessionController(Context context, Set<Session.Feature> features, OneArgFunction onResumed,
+            OneArgFunction onPaused, TwoArgFunction onConfigChanged) throws UnavailableArcoreNotInstalledException {
+        session = new Session(context, features);
+        this.onResumed = onResumed;
+        this.onPaused = onPaused;
+        this.onConfigChanged = onConfigChanged;
+    }
+
+    /** Builds a config with the given action, applies it and reports the change. */
+    public void configure(OneArgFunction action) {
+        Config config = new Config(session);
+        action.invoke(config);
+        session.configure(config);
+        onConfigChanged.invoke(session, config);
+    }
+
+    public void resume() {
+        try {
+            session.resume();
+        } catch (CameraNotAvailableException e) {
+            throw new IllegalStateException(e);
+        }
+        isResumed = true;
+        onResumed.invoke(session);
+    }
+
+    public void pause() {
+        session.pause();
+        isResumed = false;
+        onPaused.invoke(session);
+    }
+
+    public Frame update() {
+        try {
+            return session.update();
+        } catch (CameraNotAvailableException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void destroy() {
+        session.close();
+    }
+}
