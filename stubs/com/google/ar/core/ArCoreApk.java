@@ -66,7 +66,8 @@ public class ArCoreApk {
         return InstallStatus.INSTALLED;
     }
 
-    private static boolean installed(Context context) {
+    /** Whether the ARCore package is installed on the device; the session is made only then. */
+    static boolean installed(Context context) {
         try {
             context.getPackageManager().getPackageInfo(PACKAGE, 0);
             return true;

@@ -2,7 +2,6 @@
 package com.google.ar.core;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.SystemClock;
 
 import com.google.ar.core.exceptions.CameraNotAvailableException;
@@ -26,9 +25,7 @@ public class Session {
     private boolean resumed;
 
     public Session(Context context, Set<Feature> features) throws UnavailableArcoreNotInstalledException {
-        try {
-            context.getPackageManager().getPackageInfo("com.google.ar.core", 0);
-        } catch (PackageManager.NameNotFoundException e) {
+        if (!ArCoreApk.installed(context)) {
             throw new UnavailableArcoreNotInstalledException();
         }
         this.features = features;
