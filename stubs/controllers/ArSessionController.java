@@ -29,9 +29,9 @@ public class ArSessionController {
         this.onConfigChanged = onConfigChanged;
     }
 
-    /** Builds a config with the given action, applies it and reports the change. */
+    /** Applies the action to the session's current config (a new one if it has none), configures and reports the change. */
     public void configure(OneArgFunction action) {
-        Config config = new Config(session);
+        Config config = session.getConfig() != null ? session.getConfig() : new Config(session);
         action.invoke(config);
         session.configure(config);
         onConfigChanged.invoke(session, config);

@@ -131,6 +131,8 @@ public class ArSceneViewTest {
         assertEquals(List.of(session.getConfig()), changed);
         scene.getArCore().session.configure(FocusModeConfigurator.autoFocus);
         assertEquals(Config.FocusMode.AUTO, session.getConfig().getFocusMode());
+        assertEquals(Config.DepthMode.AUTOMATIC, session.getConfig().getDepthMode());
+        assertEquals(Config.PlaneFindingMode.HORIZONTAL_AND_VERTICAL, session.getConfig().getPlaneFindingMode());
         assertFalse(scene.frontFaceWindingInverted);
         scene.getArCore().features = EnumSet.of(Session.Feature.FRONT_CAMERA);
         scene.getArCore().createSession(controller.get());
