@@ -817,8 +817,23 @@ public final class ArView implements PlatformView, ArHostApi {
     @Override
     public final View getView() { return sceneView; }
 
+    /**
+     * Flutter disposes the view: host calls no longer reach it, its scene view ends its session, and
+     * the engine made for it goes.
+     */
     @Override
-    public final void dispose() {}
+    public final void dispose() {
+        for (String method : new String[] {"pause", "dispose", "setSceneUnderstanding", "addBoxNode", "addObjectNode",
+                "removeNode", "getWorldPositionForAnchorNode", "performHitTestAtScreenPosition", "snapshot",
+                "projectPosition", "projectPositions", "startRawRecording", "stopRawRecording", "exportMesh",
+                "changeTransform", "setNodeVisibility"}) {
+            new MessageChannel(flutterApi.binaryMessenger,
+                    ChannelName.build("dev.flutter.pigeon.mobile.ArHostApi." + method, ""),
+                    ArMessageCodec.get(), null).setMessageHandler(null);
+        }
+        sceneView.destroy();
+        sceneView.getEngine().destroy();
+    }
 
     /**
      * Erasure turns the cast to T into a no-op, so a checked exception such as ArFlutterException

@@ -12,7 +12,8 @@ import util.VertexArrayFactory
 
 /**
  * Dispatches one host call per caseId. Every case except 5 replies before returning; case 5
- * replies later from the pixel copy. Any caseId outside 0..14 adds a box node.
+ * replies later from the pixel copy, or at once with the error that stopped it. Any caseId
+ * outside 0..14 adds a box node.
  */
 class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : MessageHandler {
     /**
@@ -90,7 +91,7 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 reply.reply(wrapError)
             }
             5 -> {
-                // This callback is the only place case 5 replies; it is handed to
+                // This callback is where case 5 replies once the copy is requested; it is handed to
                 // BitmapCaptureListener rather than called here.
                 val resultCallback: (Result<ByteArray?>) -> Unit = { result: Result<ByteArray?> ->
                     val error = result.exceptionOrNull()
@@ -105,21 +106,23 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                     }
                 }
 
-                // Unlike the other cases, this cast and the bitmap allocation are not inside a
-                // try, so their exceptions propagate instead of being replied.
-                host as ArView
-                val snapshotData = host.sceneView
-                // The bitmap takes the view's current size at 32-bit ARGB. createBitmap throws if
-                // the width or height is zero, for example before layout.
-                val bitmap = Bitmap.createBitmap(snapshotData.width, snapshotData.height, Bitmap.Config.ARGB_8888)
-                // The main-looper Handler makes PixelCopy deliver its completion on the main
-                // thread.
-                PixelCopy.request(
-                    snapshotData,
-                    bitmap,
-                    BitmapCaptureListener(bitmap, ResultListener(resultCallback)),
-                    Handler(Looper.getMainLooper())
-                )
+                try {
+                    host as ArView
+                    val snapshotData = host.sceneView
+                    // The bitmap takes the view's current size at 32-bit ARGB. createBitmap throws if
+                    // the width or height is zero, for example before layout, and that is replied.
+                    val bitmap = Bitmap.createBitmap(snapshotData.width, snapshotData.height, Bitmap.Config.ARGB_8888)
+                    // The main-looper Handler makes PixelCopy deliver its completion on the main
+                    // thread.
+                    PixelCopy.request(
+                        snapshotData,
+                        bitmap,
+                        BitmapCaptureListener(bitmap, ResultListener(resultCallback)),
+                        Handler(Looper.getMainLooper())
+                    )
+                } catch (exception: Throwable) {
+                    reply.reply(VertexArrayFactory.wrapError(exception))
+                }
             }
             6 -> {
                 val positionArgs = poll as List<Any?>

@@ -8,6 +8,7 @@ import functions.TwoArgFunction;
 import light.LightEstimator;
 import loaders.SceneEnvironment;
 import planes.PlaneRenderer;
+import runnables.HostDestroyTask;
 import sceneview.SceneView;
 
 import android.content.Context;
@@ -43,6 +44,7 @@ public class ArSceneView extends SceneView implements Choreographer.FrameCallbac
     private final ArCore arCore = new ArCore(this);
     private final PlaneRenderer planeRenderer = new PlaneRenderer();
     private final LightEstimator lightEstimator = new LightEstimator();
+    private final ArSessionLifecycleObserver observer = new ArSessionLifecycleObserver(this);
     private TwoArgFunction sessionConfiguration;
     private TrackingFailureReason trackingFailureReason;
     public boolean frontFaceWindingInverted;
@@ -59,7 +61,7 @@ public class ArSceneView extends SceneView implements Choreographer.FrameCallbac
         super(context, engine, environment, indirectLight);
         this.lifecycle = lifecycle;
         // Observed from the next main-loop turn, once the caller has set the session callbacks.
-        new Handler(Looper.getMainLooper()).post(() -> lifecycle.addObserver(new ArSessionLifecycleObserver(this)));
+        new Handler(Looper.getMainLooper()).post(() -> lifecycle.addObserver(observer));
         nextFrame();
     }
 
@@ -104,6 +106,13 @@ public class ArSceneView extends SceneView implements Choreographer.FrameCallbac
                 onTrackingFailureChanged.invoke(reason);
             }
         }
+    }
+
+    /** Stops the frames and the lifecycle observer, and ends the session off the main thread as a destroyed lifecycle does. */
+    public void destroy() {
+        Choreographer.getInstance().removeFrameCallback(this);
+        lifecycle.removeObserver(observer);
+        new Thread(new HostDestroyTask(this, 7)).start();
     }
 
     public ArCore getArCore() {

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.ar.core.Session;
 
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ArSessionLifecycleObserver implements DefaultLifecycleObserver {
@@ -92,7 +93,9 @@ public final class ArSessionLifecycleObserver implements DefaultLifecycleObserve
     @Override
     public final void onDestroy(LifecycleOwner owner) {
         // Teardown runs on a new background thread, so the lifecycle callback returns without
-        // waiting.
-        Executors.newSingleThreadExecutor().execute(new HostDestroyTask(host, 7));
+        // waiting; the thread ends once it is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new HostDestroyTask(host, 7));
+        executor.shutdown();
     }
 }

@@ -19,10 +19,16 @@ import android.widget.FrameLayout;
 import app.MainActivity;
 import app.arcore.ArView;
 import app.arcore.SessionConfigurer;
+import app.bridge.AddBoxNodeMessage;
+import app.bridge.ArColor;
 import app.bridge.ArFlutterException;
 import app.bridge.ArMessageCodec;
 import app.bridge.CodeEnum;
 import app.bridge.Joint;
+import app.bridge.Quaternion;
+import app.bridge.Vector3;
+
+import channels.MessageChannel;
 
 import com.google.ar.core.Config;
 import com.google.ar.core.Plane;
@@ -36,6 +42,7 @@ import com.google.ar.core.exceptions.UnavailableSdkTooOldException;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
@@ -117,6 +124,27 @@ public class ArSceneViewTest {
             Thread.sleep(10);
         }
         assertNull(scene.getSession());
+    }
+
+    @Test
+    public void disposingTheViewEndsItsSessionEngineAndHostCalls() throws Throwable {
+        ArSceneView scene = open(true, true);
+        Session session = scene.getSession();
+        Vector3 origin = new Vector3(0, 0, 0);
+        view.addBoxNode(new AddBoxNodeMessage("a", 1, 1, 1, new ArColor(0, 0, 0, 255), origin,
+                new Quaternion(0, 0, 0, 1), origin), true);
+        view.dispose();
+        for (int i = 0; i < 100 && session.isResumed(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(session.isResumed());
+        assertTrue(scene.getEngine().getRenderableManager().renderables.isEmpty());
+        controller.pause().resume();
+        assertNull(scene.getSession());
+        List<Object> replies = new ArrayList<>();
+        new MessageChannel(controller.get().engine.messenger, "dev.flutter.pigeon.mobile.ArHostApi.pause",
+                ArMessageCodec.get(), null).send(null, replies::add);
+        assertEquals(Collections.singletonList(null), replies);
     }
 
     @Test

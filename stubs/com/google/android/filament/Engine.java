@@ -10,6 +10,11 @@ public class Engine {
         return new Engine();
     }
 
+    /** Frees all that the engine holds. */
+    public void destroy() {
+        renderableManager.renderables.clear();
+    }
+
     public RenderableManager getRenderableManager() {
         return renderableManager;
     }
