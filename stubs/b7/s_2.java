@@ -1,7 +1,6 @@
 // Stand-in for kotlinx.coroutines' ScopeCoroutine (minified): a job under a parent job, kept under the Job key.
 package b7;
 
-import D6.h_2;
 import W6.B_2;
 import W6.d0_2;
 
@@ -16,7 +15,7 @@ public class s_2 extends AbstractCoroutineContextElement implements d0_2 {
     }
 
     @Override
-    public h_2 getKey() {
+    public B_2 getKey() {
         return B_2.b;
     }
 

@@ -9,20 +9,20 @@ import com.google.ar.core.Session;
 import com.google.ar.core.exceptions.CameraNotAvailableException;
 import com.google.ar.core.exceptions.UnavailableArcoreNotInstalledException;
 
-import functions.OneArgFunction;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Set;
 
 public class ArSessionController {
     public final Session session;
     public boolean isResumed;
-    private final OneArgFunction onResumed;
-    private final OneArgFunction onPaused;
-    private final TwoArgFunction onConfigChanged;
+    private final Function1 onResumed;
+    private final Function1 onPaused;
+    private final Function2 onConfigChanged;
 
-    public ArSessionController(Context context, Set<Session.Feature> features, OneArgFunction onResumed,
-            OneArgFunction onPaused, TwoArgFunction onConfigChanged) throws UnavailableArcoreNotInstalledException {
+    public ArSessionController(Context context, Set<Session.Feature> features, Function1 onResumed,
+            Function1 onPaused, Function2 onConfigChanged) throws UnavailableArcoreNotInstalledException {
         session = new Session(context, features);
         this.onResumed = onResumed;
         this.onPaused = onPaused;
@@ -30,7 +30,7 @@ public class ArSessionController {
     }
 
     /** Applies the action to the session's current config (a new one if it has none), configures and reports the change. */
-    public void configure(OneArgFunction action) {
+    public void configure(Function1 action) {
         Config config = session.getConfig() != null ? session.getConfig() : new Config(session);
         action.invoke(config);
         session.configure(config);

@@ -6,8 +6,8 @@ import com.google.android.filament.IndexBuffer;
 import com.google.android.filament.RenderableManager;
 import com.google.android.filament.VertexBuffer;
 
+import kotlin.ranges.IntRange;
 import lists.IndexList;
-import ranges.IntRange;
 
 import java.util.List;
 

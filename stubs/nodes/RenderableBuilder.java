@@ -4,9 +4,9 @@ package nodes;
 import com.google.android.filament.MaterialInstance;
 import com.google.android.filament.RenderableManager;
 
-import core.KotlinUnit;
+import kotlin.Unit;
+import kotlin.ranges.IntRange;
 import mesh.ArMesh;
-import ranges.IntRange;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ public class RenderableBuilder {
     public Object invoke(RenderableManager.Builder builder) {
         for (int i = 0; i < ranges.size(); i++) {
             IntRange range = ranges.get(i);
-            builder.geometry(i, mesh.primitiveType, mesh.vertexBuffer, mesh.indexBuffer, range.first, range.last - range.first + 1);
+            builder.geometry(i, mesh.primitiveType, mesh.vertexBuffer, mesh.indexBuffer, range.getFirst(), range.getLast() - range.getFirst() + 1);
         }
         for (int i = 0; i < materials.size(); i++) {
             builder.material(i, materials.get(i));
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

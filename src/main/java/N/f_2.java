@@ -3,7 +3,7 @@ package N;
 import app.arcore.ArCorePlugin;
 import app.arcore.ResourceCallback;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /** Merged app lambdas; kind 7 is ArCorePlugin's check of ARCore's availability, asked again after a transient state. */
 public final class f_2 implements Runnable {
@@ -21,7 +21,7 @@ public final class f_2 implements Runnable {
     public void run() {
         if (kind == 7) {
             ArCorePlugin plugin = (ArCorePlugin) receiver;
-            plugin.checkArcoreAvailability(new ResourceCallback(plugin, (OneArgFunction) argument, 0));
+            plugin.checkArcoreAvailability(new ResourceCallback(plugin, (Function1) argument, 0));
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.arcore;
 
-import functions.OneArgFunction;
-
-import N6.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import P5.n_2;
 import P5.o_2;
@@ -23,9 +22,9 @@ public final class ArCorePlugin implements o_2 {
      * Transient states are not reported: after 200 ms on the main looper, N.f_2 takes over. Only a
      * settled state reaches the handler directly.
      */
-    public final void checkArcoreAvailability(OneArgFunction handler) {
+    public final void checkArcoreAvailability(Function1 handler) {
         ArCoreApk.Availability checkAvailability = ArCoreApk.getInstance().checkAvailability(this.activity);
-        h_2.d(checkAvailability, "checkAvailability(...)");
+        Intrinsics.checkNotNullExpressionValue(checkAvailability, "checkAvailability(...)");
         if (checkAvailability.isTransient()) {
             new Handler(Looper.getMainLooper()).postDelayed(new N.f_2(this, handler, 7), 200);
         } else {
@@ -35,11 +34,11 @@ public final class ArCorePlugin implements o_2 {
 
     @Override
     public void onMethodCall(n_2 call, p_2 result) {
-        h_2.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         String str = call.a;
-        if (h_2.a(str, "checkArApkAvailability")) {
+        if (Intrinsics.areEqual(str, "checkArApkAvailability")) {
             checkArcoreAvailability(new AvailabilityCallback(this, (O5.g_2) result, 0));
-        } else if (h_2.a(str, "checkIfARServicesInstalled")) {
+        } else if (Intrinsics.areEqual(str, "checkIfARServicesInstalled")) {
             AvailabilityCallback availabilityCallback = new AvailabilityCallback(this, (O5.g_2) result, 1);
             boolean installed = false;
             try {
@@ -47,7 +46,7 @@ public final class ArCorePlugin implements o_2 {
                     // Passing true may prompt the user to install; any status other than INSTALLED
                     // reports false.
                     ArCoreApk.InstallStatus requestInstall = ArCoreApk.getInstance().requestInstall((Activity) this.activity, true);
-                    h_2.d(requestInstall, "requestInstall(...)");
+                    Intrinsics.checkNotNullExpressionValue(requestInstall, "requestInstall(...)");
                     if (requestInstall == ArCoreApk.InstallStatus.INSTALLED) {
                         installed = true;
                     }
@@ -65,7 +64,7 @@ public final class ArCorePlugin implements o_2 {
     }
 
     public ArCorePlugin(Activity activity) {
-        h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.tag = ArCorePlugin.class.getName();
     }

@@ -23,7 +23,6 @@ import app.bridge.Vector3;
 
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.support.v4.media.session.e_2;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -63,6 +62,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 import names.ChannelName;
 
 import nodes.ModelInstanceNode;
@@ -95,8 +98,6 @@ import math.TangentResult;
 import math.Vec2;
 import math.Vec3;
 import math.Vec4;
-
-import ranges.IntRange;
 
 import builders.VertexArrayFactory;
 
@@ -566,17 +567,16 @@ public final class ArView implements PlatformView, ArHostApi {
             // index buffer without gaps. Groups of 6 and 30 indices start at offsets 0 and 6.
             int lastIndex1 = 0;
             for (List group : (Iterable<List>) partGroups) {
-                IntRange ranges = e_2.s(lastIndex1, group.size() + lastIndex1);
+                IntRange ranges = RangesKt.until(lastIndex1, group.size() + lastIndex1);
                 lastIndex1 += group.size();
                 arraylist2.add(ranges);
             }
             ArMesh mesh = (ArMesh) (MeshFactory) loader.load(vertexBuffer, indexBuffer, arraylist2, b);
 
             List mainMaterials = VertexArrayFactory.toList(instance);
-            Object emptyRange = IntRange.EMPTY;
-            int lastIndex = ((IntRange) ListUtils.last(mesh.parts)).last;
+            int lastIndex = ((IntRange) ListUtils.last(mesh.parts)).getLast();
             int materialIndex = 0;
-            List partMaterialIndices = VertexArrayFactory.toList(new IntRange(0, lastIndex, 1));
+            List partMaterialIndices = VertexArrayFactory.toList(new IntRange(0, lastIndex));
             int partCount = partMaterialIndices.size();
             RenderableBuilder builder8 = new RenderableBuilder(mesh, partMaterialIndices, mainMaterials, mode);
             int renderable = EntityManager.get().create();
@@ -798,8 +798,8 @@ public final class ArView implements PlatformView, ArHostApi {
         var testFilter = HitTestFilter.plane;
         // Only hits from trackables in the TRACKING state, and points with an estimated surface
         // normal, are allowed.
-        Set allowedTracking = e_2.p(TrackingState.TRACKING);
-        Set allowedOrientation = e_2.p(Point.OrientationMode.ESTIMATED_SURFACE_NORMAL);
+        Set allowedTracking = SetsKt.setOf(TrackingState.TRACKING);
+        Set allowedOrientation = SetsKt.setOf(Point.OrientationMode.ESTIMATED_SURFACE_NORMAL);
         Frame frame = scene.currentFrame;
         HitResultMessage notFound = null;
         List<HitResult> list;

@@ -1,20 +1,18 @@
 package app.arcore;
 
-import core.KotlinUnit;
-
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import P5.p_2;
 
 import android.util.Log;
 
-import runtime.LambdaBase;
-
 /**
  * Answers a Flutter method call with a Boolean; kind 0 serves checkArApkAvailability and any other
  * value serves checkIfARServicesInstalled.
  */
-public final class AvailabilityCallback extends LambdaBase implements OneArgFunction {
+public final class AvailabilityCallback extends Lambda implements Function1 {
     public final int kind;
     public final ArCorePlugin plugin;
     public final p_2 result;
@@ -31,14 +29,14 @@ public final class AvailabilityCallback extends LambdaBase implements OneArgFunc
                 available.booleanValue();
                 Log.i(arCorePlugin.tag, "checkArApkAvailability handler");
                 methodResult.a(available);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Boolean installed = (Boolean) obj;
                 installed.booleanValue();
                 Log.i(arCorePlugin.tag, "checkIfARServicesInstalled handler");
                 methodResult.a(installed);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.arcore;
 
-import functions.OneArgFunction;
-
-import N6.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.ResultListener;
 
@@ -17,14 +16,14 @@ import java.io.ByteArrayOutputStream;
  */
 public final class BitmapCaptureListener implements PixelCopy.OnPixelCopyFinishedListener {
     public final Bitmap bitmap;
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
     @Override
     public final void onPixelCopyFinished(int i) {
         Bitmap image = this.bitmap;
-        h_2.e(image, "$bitmap");
-        OneArgFunction listener = this.callback;
-        h_2.e(listener, "$callback");
+        Intrinsics.checkNotNullParameter(image, "$bitmap");
+        Function1 listener = this.callback;
+        Intrinsics.checkNotNullParameter(listener, "$callback");
         // Zero is PixelCopy.SUCCESS; any other result code sends a z6.e_2 holding null instead of
         // image bytes.
         if (i == 0) {
@@ -32,7 +31,7 @@ public final class BitmapCaptureListener implements PixelCopy.OnPixelCopyFinishe
             // Quality 100 gives the largest JPEG.
             image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            h_2.d(byteArray, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
             listener.invoke(new z6.e_2(byteArray));
             return;
         }

@@ -4,11 +4,11 @@ import builders.VertexArrayFactory;
 
 import channels.MessageChannel;
 
-import core.KotlinUnit;
-
-import functions.TwoArgFunction;
-
-import N6.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import P5.m_2;
 
@@ -32,13 +32,11 @@ import com.google.ar.core.TrackingState;
 
 import names.ChannelName;
 
-import runtime.LambdaBase;
-
 /**
  * Kind 0 forwards each ARCore frame's camera pose to Flutter; any other kind folds a coroutine
  * context to count elements.
  */
-public final class FrameCallback extends LambdaBase implements TwoArgFunction {
+public final class FrameCallback extends Lambda implements Function2 {
     public final int kind;
     public final Object receiver;
 
@@ -50,8 +48,8 @@ public final class FrameCallback extends LambdaBase implements TwoArgFunction {
             case 0:
                 Session session = (Session) obj;
                 Frame frame = (Frame) obj2;
-                h_2.e(session, "<anonymous parameter 0>");
-                h_2.e(frame, "frame");
+                Intrinsics.checkNotNullParameter(session, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(frame, "frame");
                 ArFlutterApi arFlutterApi = ((ArView) target).flutterApi;
                 double timestamp = frame.getTimestamp();
                 // The pose is sent even when the camera is not tracking; the flag lets the
@@ -59,18 +57,18 @@ public final class FrameCallback extends LambdaBase implements TwoArgFunction {
                 boolean isTracking = frame.getCamera().getTrackingState() == TrackingState.TRACKING;
                 Vector3 position = new Vector3((double) frame.getCamera().getPose().tx(), (double) frame.getCamera().getPose().ty(), (double) frame.getCamera().getPose().tz());
                 Pose pose = frame.getCamera().getPose();
-                h_2.d(pose, "getPose(...)");
+                Intrinsics.checkNotNullExpressionValue(pose, "getPose(...)");
                 // Each quaternion component re-reads the camera pose, so all four come from v0_2.q
                 // of separate getPose calls on the same frame.
                 double qx = v0_2.q(pose).a;
                 Pose pose2 = frame.getCamera().getPose();
-                h_2.d(pose2, "getPose(...)");
+                Intrinsics.checkNotNullExpressionValue(pose2, "getPose(...)");
                 double qy = v0_2.q(pose2).b;
                 Pose pose3 = frame.getCamera().getPose();
-                h_2.d(pose3, "getPose(...)");
+                Intrinsics.checkNotNullExpressionValue(pose3, "getPose(...)");
                 double qz = v0_2.q(pose3).c;
                 Pose pose4 = frame.getCamera().getPose();
-                h_2.d(pose4, "getPose(...)");
+                Intrinsics.checkNotNullExpressionValue(pose4, "getPose(...)");
                 Joint joint = new Joint(timestamp, isTracking, position, new Quaternion(qx, qy, qz, v0_2.q(pose4).d));
                 String suffix = arFlutterApi.messageChannelSuffix;
                 // Same channel naming as onFailureReasonChanged: a non-empty suffix is appended
@@ -80,12 +78,12 @@ public final class FrameCallback extends LambdaBase implements TwoArgFunction {
                 m_2 codec = (m_2) ArFlutterApi.codec.a();
                 new MessageChannel(arFlutterApi.binaryMessenger, channelName, codec, null)
                         .send(VertexArrayFactory.toList(joint), new ReplyHandler(channelName, 1));
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int intValue = ((Number) obj).intValue();
-                D6.g_2 element = (D6.g_2) obj2;
-                D6.h_2 key = element.getKey();
-                D6.g_2 collectElement = (D6.g_2) ((s_2) target).b.get(key);
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element collectElement = ((s_2) target).b.get(key);
                 // For other keys, an element must be the same instance the collector holds; any
                 // mismatch yields Integer.MIN_VALUE, otherwise the count rises by one.
                 if (key != B_2.b) {

@@ -1,10 +1,9 @@
 package app.arcore;
 
-import core.KotlinUnit;
-
-import functions.OneArgFunction;
-
-import N6.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.ar.core.DepthPoint;
 import com.google.ar.core.HitResult;
@@ -12,16 +11,12 @@ import com.google.ar.core.Plane;
 import com.google.ar.core.Point;
 import com.google.ar.core.Trackable;
 
-import kotlin.Unit;
-
-import runtime.LambdaBase;
-
 /**
- * Kinds 0 and 1 ignore the value and return KotlinUnit.INSTANCE; any other kind is a hit-test predicate.
+ * Kinds 0 and 1 ignore the value and return Unit.INSTANCE; any other kind is a hit-test predicate.
  */
-public final class HitFilter extends LambdaBase implements OneArgFunction {
-    public static final OneArgFunction<Object, Unit> primaryCallback = new HitFilter(1, 0);
-    public static final OneArgFunction<Object, Unit> secondaryCallback = new HitFilter(1, 1);
+public final class HitFilter extends Lambda implements Function1 {
+    public static final Function1<Object, Unit> primaryCallback = new HitFilter(1, 0);
+    public static final Function1<Object, Unit> secondaryCallback = new HitFilter(1, 1);
     public static final HitFilter hitFilter = new HitFilter(1, 2);
     public final int kind;
 
@@ -35,15 +30,15 @@ public final class HitFilter extends LambdaBase implements OneArgFunction {
         switch (this.kind) {
             case 0: {
                 Object value = obj;
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Object value = obj;
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 HitResult hitResult = (HitResult) obj;
-                h_2.e(hitResult, "it");
+                Intrinsics.checkNotNullParameter(hitResult, "it");
                 Trackable trackable = hitResult.getTrackable();
                 // Only planes, feature points and depth points count as hits; every other
                 // trackable type is rejected.

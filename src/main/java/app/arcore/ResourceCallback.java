@@ -1,10 +1,10 @@
 package app.arcore;
 
-import core.KotlinUnit;
-
-import functions.OneArgFunction;
-
-import N6.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import android.content.res.AssetManager;
 import android.util.Log;
@@ -13,9 +13,7 @@ import assets.AssetLoader;
 
 import loaders.ModelLoader;
 
-import runtime.LambdaBase;
-
-public final class ResourceCallback extends LambdaBase implements OneArgFunction {
+public final class ResourceCallback extends Lambda implements Function1 {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -31,30 +29,30 @@ public final class ResourceCallback extends LambdaBase implements OneArgFunction
                 // Unboxing here throws on a null result before anything is logged or forwarded.
                 supported.booleanValue();
                 Log.i(((ArCorePlugin) target).tag, "handler");
-                ((OneArgFunction) value).invoke(supported);
-                return KotlinUnit.INSTANCE;
+                ((Function1) value).invoke(supported);
+                return Unit.INSTANCE;
             case 1:
                 // The throwable is not inspected; the runnable is removed from c whether the work
                 // failed or not.
                 Throwable th = (Throwable) obj;
                 ((X6.d_2) target).c.removeCallbacks((Runnable) value);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
-                h_2.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 ModelLoader modelLoader = (ModelLoader) target;
                 AssetManager assets = modelLoader.context.getAssets();
-                h_2.d(assets, "getAssets(...)");
+                Intrinsics.checkNotNullExpressionValue(assets, "getAssets(...)");
                 String str2 = (String) value;
-                h_2.e(str2, "baseFileName");
+                Intrinsics.checkNotNullParameter(str2, "baseFileName");
                 String str3 = "/";
                 // Resolve the resource relative to the directory of the base file.
-                int lastIndex = (6 & 2) != 0 ? U6.e_2.g0(str2) : 0;
-                h_2.e(str2, "<this>");
-                h_2.e(str3, "string");
+                int lastIndex = (6 & 2) != 0 ? StringsKt.getLastIndex(str2) : 0;
+                Intrinsics.checkNotNullParameter(str2, "<this>");
+                Intrinsics.checkNotNullParameter(str3, "string");
                 int index;
                 if (!(str2 instanceof String)) {
-                    index = U6.e_2.i0(str2, str3, lastIndex, 0, false, true);
+                    index = StringsKt.lastIndexOf(str2, str3, lastIndex, false);
                 } else {
                     index = str2.lastIndexOf(str3, lastIndex);
                 }
@@ -62,7 +60,7 @@ public final class ResourceCallback extends LambdaBase implements OneArgFunction
                 // "models/car.gltf" with "tex.png" loads "models/tex.png".
                 if (index != -1) {
                     str2 = str2.substring(0, index);
-                    h_2.d(str2, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(str2, "substring(...)");
                 }
                 return AssetLoader.loadBuffer(assets, str2 + str3 + str);
         }

@@ -4,11 +4,11 @@ import builders.VertexArrayFactory;
 
 import channels.MessageChannel;
 
-import core.KotlinUnit;
-
-import functions.OneArgFunction;
-
-import N6.h_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import P5.m_2;
 
@@ -35,13 +35,11 @@ import java.util.Iterator;
 
 import names.ChannelName;
 
-import runtime.LambdaBase;
-
 /**
  * One class serves several callbacks, chosen by kind: 0 handles a session-creation exception, 1 a
  * tracking failure reason, 2 resumes a session, and any other value clears paused.
  */
-public final class SessionCallback extends LambdaBase implements OneArgFunction {
+public final class SessionCallback extends Lambda implements Function1 {
     public final int kind;
     public final ArView arView;
 
@@ -53,7 +51,7 @@ public final class SessionCallback extends LambdaBase implements OneArgFunction 
         switch (i) {
             case 0:
                 Exception exc = (Exception) obj;
-                h_2.e(exc, "exception");
+                Intrinsics.checkNotNullParameter(exc, "exception");
                 Context context = arView.context;
                 // Only the four ARCore availability exceptions get a specific message; anything
                 // else is logged with its stack trace before the generic toast.
@@ -71,7 +69,7 @@ public final class SessionCallback extends LambdaBase implements OneArgFunction 
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(context, str, 1).show();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 TrackingFailureReason trackingFailureReason = (TrackingFailureReason) obj;
                 ArFlutterApi arFlutterApi = arView.flutterApi;
@@ -99,10 +97,10 @@ public final class SessionCallback extends LambdaBase implements OneArgFunction 
                 } else {
                     // Without a failure reason, report whether any plane is tracked yet.
                     Session session = arView.sceneView.getSession();
-                    // With no session yet, A6.v_2.a is used as the plane list.
+                    // With no session yet, an empty list is used as the plane list.
                     Iterable allTrackables = session == null ? null : session.getAllTrackables(Plane.class);
                     if (allTrackables == null) {
-                        allTrackables = A6.v_2.a;
+                        allTrackables = CollectionsKt.emptyList();
                     }
                     boolean anyPlaneTracking = false;
                     // A Collection that reports empty skips iteration, and the result becomes
@@ -130,10 +128,10 @@ public final class SessionCallback extends LambdaBase implements OneArgFunction 
                 m_2 codec = (m_2) ArFlutterApi.codec.a();
                 new MessageChannel(arFlutterApi.binaryMessenger, channelName, codec, null)
                         .send(VertexArrayFactory.toList(codeEnum), new ReplyHandler(channelName, 0));
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Session session = (Session) obj;
-                h_2.e(session, "session");
+                Intrinsics.checkNotNullParameter(session, "session");
                 arView.paused = true;
                 try {
                     session.resume();
@@ -142,11 +140,11 @@ public final class SessionCallback extends LambdaBase implements OneArgFunction 
                     // unchanged without being declared or wrapped.
                     SessionCallback.<RuntimeException>sneakyThrow(e);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                h_2.e((Session) obj, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((Session) obj, "<anonymous parameter 0>");
                 arView.paused = false;
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,21 +1,18 @@
 package app.arcore;
 
-import core.KotlinUnit;
-
-import functions.TwoArgFunction;
-
-import N6.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.ar.core.Config;
 import com.google.ar.core.Session;
-
-import runtime.LambdaBase;
 
 /**
  * Config hook applied to every session: planes in both orientations, depth where the device
  * supports it, light estimation and cloud anchors off.
  */
-public final class SessionConfigurer extends LambdaBase implements TwoArgFunction {
+public final class SessionConfigurer extends Lambda implements Function2 {
     public static final SessionConfigurer INSTANCE = new SessionConfigurer(2);
 
     public SessionConfigurer(int arity) {
@@ -27,8 +24,8 @@ public final class SessionConfigurer extends LambdaBase implements TwoArgFunctio
         Session session = (Session) obj;
         Config config = (Config) obj2;
         boolean depthSupported;
-        h_2.e(session, "session");
-        h_2.e(config, "config");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(config, "config");
         config.setPlaneFindingMode(Config.PlaneFindingMode.HORIZONTAL_AND_VERTICAL);
         // Enabling AUTOMATIC depth on a device that does not support it would fail, so depth is
         // requested only after this check.
@@ -44,6 +41,6 @@ public final class SessionConfigurer extends LambdaBase implements TwoArgFunctio
         }
         config.setLightEstimationMode(Config.LightEstimationMode.DISABLED);
         config.setCloudAnchorMode(Config.CloudAnchorMode.DISABLED);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.bridge
 
 import P5.m_2
-import functions.OneArgFunction
 import messaging.Messenger
 import z6.e_2
 
@@ -33,6 +32,6 @@ class ArFlutterApi @JvmOverloads constructor(
 }
 
 /** Hands the snapshot's z6.e_2 box on to a Kotlin callback as a kotlin.Result. */
-class ResultListener(private val callback: (Result<ByteArray?>) -> Unit) : OneArgFunction<Any?, Unit> {
+class ResultListener(private val callback: (Result<ByteArray?>) -> Unit) : (Any?) -> Unit {
     override fun invoke(p1: Any?) = callback(Result.success((p1 as e_2).a as ByteArray?))
 }

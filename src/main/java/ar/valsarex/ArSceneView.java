@@ -3,8 +3,8 @@ package ar.valsarex;
 import activities.HostActivity;
 import controllers.ArSessionController;
 import environment.IndirectLightFactory;
-import functions.OneArgFunction;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import light.LightEstimator;
 import loaders.SceneEnvironment;
 import planes.PlaneRenderer;
@@ -45,16 +45,16 @@ public class ArSceneView extends SceneView implements Choreographer.FrameCallbac
     private final PlaneRenderer planeRenderer = new PlaneRenderer();
     private final LightEstimator lightEstimator = new LightEstimator();
     private final ArSessionLifecycleObserver observer = new ArSessionLifecycleObserver(this);
-    private TwoArgFunction sessionConfiguration;
+    private Function2 sessionConfiguration;
     private TrackingFailureReason trackingFailureReason;
     public boolean frontFaceWindingInverted;
     public Frame currentFrame;
-    public TwoArgFunction onSessionConfigChanged;
-    public OneArgFunction onSessionFailed;
-    public OneArgFunction onTrackingFailureChanged;
-    public TwoArgFunction onSessionUpdated;
-    public OneArgFunction onSessionPaused;
-    public OneArgFunction onSessionResumed;
+    public Function2 onSessionConfigChanged;
+    public Function1 onSessionFailed;
+    public Function1 onTrackingFailureChanged;
+    public Function2 onSessionUpdated;
+    public Function1 onSessionPaused;
+    public Function1 onSessionResumed;
 
     public ArSceneView(Context context, Lifecycle lifecycle, Engine engine, SceneEnvironment environment,
             IndirectLightFactory indirectLight) {
@@ -136,12 +136,12 @@ public class ArSceneView extends SceneView implements Choreographer.FrameCallbac
         return controller == null ? null : controller.session;
     }
 
-    public TwoArgFunction getSessionConfiguration() {
+    public Function2 getSessionConfiguration() {
         return sessionConfiguration;
     }
 
     /** Applied at creation; an existing session is configured again. */
-    public void setSessionConfiguration(TwoArgFunction sessionConfiguration) {
+    public void setSessionConfiguration(Function2 sessionConfiguration) {
         this.sessionConfiguration = sessionConfiguration;
         ArSessionController controller = arCore.session;
         if (controller != null) {
@@ -161,23 +161,23 @@ public class ArSceneView extends SceneView implements Choreographer.FrameCallbac
         return lightEstimator;
     }
 
-    public void setOnSessionFailed(OneArgFunction onSessionFailed) {
+    public void setOnSessionFailed(Function1 onSessionFailed) {
         this.onSessionFailed = onSessionFailed;
     }
 
-    public void setOnTrackingFailureChanged(OneArgFunction onTrackingFailureChanged) {
+    public void setOnTrackingFailureChanged(Function1 onTrackingFailureChanged) {
         this.onTrackingFailureChanged = onTrackingFailureChanged;
     }
 
-    public void setOnSessionUpdated(TwoArgFunction onSessionUpdated) {
+    public void setOnSessionUpdated(Function2 onSessionUpdated) {
         this.onSessionUpdated = onSessionUpdated;
     }
 
-    public void setOnSessionPaused(OneArgFunction onSessionPaused) {
+    public void setOnSessionPaused(Function1 onSessionPaused) {
         this.onSessionPaused = onSessionPaused;
     }
 
-    public void setOnSessionResumed(OneArgFunction onSessionResumed) {
+    public void setOnSessionResumed(Function1 onSessionResumed) {
         this.onSessionResumed = onSessionResumed;
     }
 }

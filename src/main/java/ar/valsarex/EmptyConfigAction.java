@@ -1,16 +1,16 @@
 package ar.valsarex;
 
-import core.KotlinUnit;
-import functions.OneArgFunction;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Does nothing, which leaves the received config unchanged.
  */
-public final class EmptyConfigAction extends LambdaBase implements OneArgFunction {
+public final class EmptyConfigAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object it) {
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public EmptyConfigAction(int arity) {

@@ -1,12 +1,12 @@
 package ar.valsarex;
 
-import core.KotlinUnit;
-import functions.OneArgFunction;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.ar.core.Config;
 
-public final class FocusModeConfigurator extends LambdaBase implements OneArgFunction {
+public final class FocusModeConfigurator extends Lambda implements Function1 {
     /**
      * Shared instance created with arity 1. The lambda has no state, so reusing it is harmless.
      */
@@ -17,7 +17,7 @@ public final class FocusModeConfigurator extends LambdaBase implements OneArgFun
         Config config = (Config) o;
         // Switches focus to automatic; all other settings are left untouched.
         config.setFocusMode(Config.FocusMode.AUTO);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FocusModeConfigurator(int arity) {

@@ -1,14 +1,14 @@
 package ar.valsarex;
 
-import core.KotlinUnit;
-import functions.OneArgFunction;
-import functions.TwoArgFunction;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.ar.core.Config;
 import com.google.ar.core.Session;
 
-public final class SessionConfigUpdater extends LambdaBase implements OneArgFunction {
+public final class SessionConfigUpdater extends Lambda implements Function1 {
     public final ArSceneView host;
     public final Session session;
 
@@ -24,11 +24,11 @@ public final class SessionConfigUpdater extends LambdaBase implements OneArgFunc
         // Set before the user hook runs, so a custom configuration can still override the update
         // mode.
         arConfig.setUpdateMode(Config.UpdateMode.LATEST_CAMERA_IMAGE);
-        TwoArgFunction customConfig = host.getSessionConfiguration();
+        Function2 customConfig = host.getSessionConfiguration();
         // If no custom configuration is set, only the update mode is changed.
         if (customConfig != null) {
             customConfig.invoke(session, arConfig);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package ar.valsarex;
 
-import core.KotlinUnit;
-import functions.TwoArgFunction;
-import runtime.FunctionReferenceBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.google.ar.core.CameraConfig;
 import com.google.ar.core.Config;
 import com.google.ar.core.Session;
 
-public final class SessionUpdateFunction extends FunctionReferenceBase implements TwoArgFunction {
+public final class SessionUpdateFunction extends FunctionReferenceImpl implements Function2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         Session session = (Session) p0;
@@ -20,11 +20,11 @@ public final class SessionUpdateFunction extends FunctionReferenceBase implement
                 == CameraConfig.FacingDirection.FRONT);
         // The winding is updated before the user callback runs, so the callback sees the current
         // state.
-        TwoArgFunction configChanged = sceneView.onSessionConfigChanged;
+        Function2 configChanged = sceneView.onSessionConfigChanged;
         if (configChanged != null) {
             configChanged.invoke(session, config);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SessionUpdateFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {

@@ -3,25 +3,17 @@ package app.arcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import D6.g_2;
-import D6.h_2;
-
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import org.junit.Test;
 
 public class FrameCallbackTest {
-    private static final h_2 NAME = new h_2() { };
+    private static final CoroutineContext.Key<Name> NAME = new CoroutineContext.Key<>() { };
 
-    private static final class Name extends AbstractCoroutineContextElement implements g_2 {
+    private static final class Name extends AbstractCoroutineContextElement {
         Name() {
             super(NAME);
-        }
-
-        @Override
-        public h_2 getKey() {
-            return NAME;
         }
     }
 
