@@ -1,7 +1,7 @@
 // Stand-in for the Flutter engine's basic message channel: messages go through its codec as bytes.
 package channels;
 
-import P5.m_2;
+import io.flutter.plugin.common.MessageCodec;
 import messaging.MessageHandler;
 import messaging.MessageReply;
 import messaging.Messenger;
@@ -9,9 +9,9 @@ import messaging.Messenger;
 public class MessageChannel {
     private final Messenger messenger;
     private final String name;
-    private final m_2 codec;
+    private final MessageCodec codec;
 
-    public MessageChannel(Messenger messenger, String name, m_2 codec, Object taskQueue) {
+    public MessageChannel(Messenger messenger, String name, MessageCodec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

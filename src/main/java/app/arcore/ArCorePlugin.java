@@ -3,9 +3,8 @@ package app.arcore;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import P5.n_2;
-import P5.o_2;
-import P5.p_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -14,7 +13,7 @@ import android.util.Log;
 
 import com.google.ar.core.ArCoreApk;
 
-public final class ArCorePlugin implements o_2 {
+public final class ArCorePlugin implements MethodChannel.MethodCallHandler {
     public final Activity activity;
     public final String tag;
 
@@ -33,13 +32,13 @@ public final class ArCorePlugin implements o_2 {
     }
 
     @Override
-    public void onMethodCall(n_2 call, p_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Intrinsics.checkNotNullParameter(call, "call");
-        String str = call.a;
+        String str = call.method;
         if (Intrinsics.areEqual(str, "checkArApkAvailability")) {
-            checkArcoreAvailability(new AvailabilityCallback(this, (O5.g_2) result, 0));
+            checkArcoreAvailability(new AvailabilityCallback(this, result, 0));
         } else if (Intrinsics.areEqual(str, "checkIfARServicesInstalled")) {
-            AvailabilityCallback availabilityCallback = new AvailabilityCallback(this, (O5.g_2) result, 1);
+            AvailabilityCallback availabilityCallback = new AvailabilityCallback(this, result, 1);
             boolean installed = false;
             try {
                 try {
@@ -59,7 +58,7 @@ public final class ArCorePlugin implements o_2 {
             }
             availabilityCallback.invoke(Boolean.valueOf(installed));
         } else {
-            ((O5.g_2) result).c();
+            result.notImplemented();
         }
     }
 

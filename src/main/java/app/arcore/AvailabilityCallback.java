@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import P5.p_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import android.util.Log;
 
@@ -15,12 +15,12 @@ import android.util.Log;
 public final class AvailabilityCallback extends Lambda implements Function1 {
     public final int kind;
     public final ArCorePlugin plugin;
-    public final p_2 result;
+    public final MethodChannel.Result result;
 
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        p_2 methodResult = this.result;
+        MethodChannel.Result methodResult = this.result;
         ArCorePlugin arCorePlugin = this.plugin;
         switch (i) {
             case 0: {
@@ -28,20 +28,20 @@ public final class AvailabilityCallback extends Lambda implements Function1 {
                 // Unboxing throws on null, so the result is never completed with null.
                 available.booleanValue();
                 Log.i(arCorePlugin.tag, "checkArApkAvailability handler");
-                methodResult.a(available);
+                methodResult.success(available);
                 return Unit.INSTANCE;
             }
             default: {
                 Boolean installed = (Boolean) obj;
                 installed.booleanValue();
                 Log.i(arCorePlugin.tag, "checkIfARServicesInstalled handler");
-                methodResult.a(installed);
+                methodResult.success(installed);
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public AvailabilityCallback(ArCorePlugin arCorePlugin, O5.g_2 result, int i) {
+    public AvailabilityCallback(ArCorePlugin arCorePlugin, MethodChannel.Result result, int i) {
         super(1);
         this.kind = i;
         this.plugin = arCorePlugin;

@@ -10,8 +10,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import P5.m_2;
-
 import app.bridge.ArFlutterApi;
 import app.bridge.Joint;
 import app.bridge.Quaternion;
@@ -24,6 +22,8 @@ import W6.d0_2;
 import X3.v0_2;
 
 import a7.s_2;
+
+import io.flutter.plugin.common.MessageCodec;
 
 import com.google.ar.core.Frame;
 import com.google.ar.core.Pose;
@@ -75,7 +75,7 @@ public final class FrameCallback extends Lambda implements Function2 {
                 // after a dot.
                 String channelName = ChannelName.build("dev.flutter.pigeon.mobile.ArFlutterApi.onFrame",
                         suffix.length() > 0 ? ".".concat(suffix) : "");
-                m_2 codec = (m_2) ArFlutterApi.codec.a();
+                MessageCodec codec = ArFlutterApi.codec.getValue();
                 new MessageChannel(arFlutterApi.binaryMessenger, channelName, codec, null)
                         .send(VertexArrayFactory.toList(joint), new ReplyHandler(channelName, 1));
                 return Unit.INSTANCE;

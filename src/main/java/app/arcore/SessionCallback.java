@@ -10,8 +10,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import P5.m_2;
-
 import app.bridge.ArFlutterApi;
 import app.bridge.CodeEnum;
 import app.bridge.ReplyHandler;
@@ -19,6 +17,8 @@ import app.bridge.ReplyHandler;
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
+
+import io.flutter.plugin.common.MessageCodec;
 
 import com.google.ar.core.Plane;
 import com.google.ar.core.Session;
@@ -125,7 +125,7 @@ public final class SessionCallback extends Lambda implements Function1 {
                 // "dev.flutter.pigeon.mobile.ArFlutterApi.onFailureReasonChanged.a".
                 String channelName = ChannelName.build("dev.flutter.pigeon.mobile.ArFlutterApi.onFailureReasonChanged",
                         suffix.length() > 0 ? ".".concat(suffix) : "");
-                m_2 codec = (m_2) ArFlutterApi.codec.a();
+                MessageCodec codec = ArFlutterApi.codec.getValue();
                 new MessageChannel(arFlutterApi.binaryMessenger, channelName, codec, null)
                         .send(VertexArrayFactory.toList(codeEnum), new ReplyHandler(channelName, 0));
                 return Unit.INSTANCE;

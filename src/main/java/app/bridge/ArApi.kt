@@ -1,6 +1,6 @@
 package app.bridge
 
-import P5.m_2
+import io.flutter.plugin.common.MessageCodec
 import messaging.Messenger
 import z6.e_2
 
@@ -9,10 +9,10 @@ interface ArHostApi
 
 /** The codec of every AR channel. */
 object ArMessageCodec {
-    private val codec: m_2 by lazy { NativeValueCodec(0) }
+    private val codec: MessageCodec by lazy { NativeValueCodec(0) }
 
     @JvmStatic
-    fun get(): m_2 = codec
+    fun get(): MessageCodec = codec
 }
 
 /** Sends events to Dart; FrameCallback and SessionCallback build its channels. */
@@ -20,14 +20,10 @@ class ArFlutterApi @JvmOverloads constructor(
     @JvmField val binaryMessenger: Messenger,
     @JvmField val messageChannelSuffix: String = ""
 ) {
-    /** The lazily made codec as the callbacks read it: a() gives it. */
-    object Codec {
-        fun a(): Any = ArMessageCodec.get()
-    }
-
     companion object {
+        /** The callbacks' codec, made on first use. */
         @JvmField
-        val codec = Codec
+        val codec: Lazy<MessageCodec> = lazy { ArMessageCodec.get() }
     }
 }
 

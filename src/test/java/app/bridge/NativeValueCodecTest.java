@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-import P5.m_2;
+import io.flutter.plugin.common.MessageCodec;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 public class NativeValueCodecTest {
-    private static Object roundTrip(m_2 codec, Object value) {
+    private static Object roundTrip(MessageCodec codec, Object value) {
         return codec.decodeMessage(codec.encodeMessage(value));
     }
 

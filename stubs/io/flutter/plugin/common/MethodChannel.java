@@ -2,14 +2,14 @@
 // [method, arguments], its answer as those of [result], [code, message, details], or none if not implemented.
 package io.flutter.plugin.common;
 
-import O5.g_2;
-import P5.n_2;
-import P5.o_2;
 import messaging.MessageReply;
 import messaging.Messenger;
 
+import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 public class MethodChannel {
     private final Messenger messenger;
@@ -21,16 +21,52 @@ public class MethodChannel {
         this.name = name;
     }
 
-    public void setMethodCallHandler(o_2 handler) {
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+
+    public interface Result {
+        void success(Object result);
+
+        void error(String code, String message, Object details);
+
+        void notImplemented();
+    }
+
+    public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, (bytes, reply) -> {
             List<?> call = (List<?>) codec.decodeMessage(bytes);
-            g_2 result = new g_2(codec, reply);
+            Result result = new Reply(reply);
             try {
-                handler.onMethodCall(new n_2((String) call.get(0), call.get(1)), result);
+                handler.onMethodCall(new MethodCall((String) call.get(0), call.get(1)), result);
             } catch (RuntimeException e) {
-                result.b("error", e.getMessage(), null);
+                result.error("error", e.getMessage(), null);
             }
         });
+    }
+
+    /** The engine's answer to an incoming call: the bytes of [result], [code, message, details] or none. */
+    private final class Reply implements Result {
+        private final Consumer<ByteBuffer> reply;
+
+        Reply(Consumer<ByteBuffer> reply) {
+            this.reply = reply;
+        }
+
+        @Override
+        public void success(Object result) {
+            reply.accept(codec.encodeMessage(Collections.singletonList(result)));
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+            reply.accept(codec.encodeMessage(Arrays.asList(code, message, details)));
+        }
+
+        @Override
+        public void notImplemented() {
+            reply.accept(null);
+        }
     }
 
     /** Calls the method as Dart does: the reply gets the answer's list, or null if the method is not implemented. */

@@ -2,8 +2,6 @@
 // doubles, strings, byte arrays, lists and maps, each behind its type byte, little-endian.
 package io.flutter.plugin.common;
 
-import P5.m_2;
-
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -13,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class StandardMessageCodec implements m_2 {
+public class StandardMessageCodec implements MessageCodec {
     private static final byte NULL = 0, TRUE = 1, FALSE = 2, INT = 3, LONG = 4, DOUBLE = 6, STRING = 7,
             BYTES = 8, LIST = 12, MAP = 13;
 
