@@ -1,18 +1,11 @@
-// Stand-in for kotlin-stdlib's listOf(element) and buildList's end, under this name; hands on to kotlin-stdlib.
+// Stand-in for the end of kotlin-stdlib's buildList (of mesh vertices), under this name.
 package builders;
 
 import collections.VertexList;
-import kotlin.collections.CollectionsKt;
 import lists.IndexList;
-
-import java.util.List;
 
 public final class VertexArrayFactory {
     public static VertexList createVertexList(IndexList list) {
         return new VertexList(list);
-    }
-
-    public static List toList(Object element) {
-        return CollectionsKt.listOf(element);
     }
 }

@@ -1,11 +1,6 @@
 package app.arcore;
 
-import collections.CollectionExtra;
-import collections.CollectionUtils;
 import collections.HitTestFilter;
-import collections.ListBuilder;
-import collections.ListUtils;
-import collections.NodeSets;
 import collections.VertexList;
 
 import app.bridge.AddBoxNodeMessage;
@@ -62,6 +57,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
@@ -372,7 +369,7 @@ public final class ArView implements PlatformView, ArHostApi {
             array25[21] = new MeshVertex(v7, n_up, uv11);
             array25[22] = new MeshVertex(v6, n_up, uv10);
             array25[23] = new MeshVertex(v5, n_up, uv00);
-            array17.addAll(ListBuilder.asList(array25));
+            array17.addAll(ArraysKt.asList(array25));
 
             VertexList vertices = VertexArrayFactory.createVertexList(array17);
             boolean hasTB = VertexAttributes.hasTangents(vertices);
@@ -526,8 +523,8 @@ public final class ArView implements PlatformView, ArHostApi {
                 vertexBuffer.setBufferAt(engine1, colorBufferIndex, fb4, 0, vertices2.size() * 4);
             }
             // Axis-aligned bounds of all vertex positions
-            var defaultValue15 = new Vec3(((MeshVertex) ListUtils.first(vertices2)).position);
-            var defaultValue16 = new Vec3(((MeshVertex) ListUtils.first(vertices2)).position);
+            var defaultValue15 = new Vec3(((MeshVertex) CollectionsKt.first(vertices2)).position);
+            var defaultValue16 = new Vec3(((MeshVertex) CollectionsKt.first(vertices2)).position);
             Iterator iterator6 = vertices2.iterator();
             while (iterator6.hasNext()) {
                 MeshVertex vertex = (MeshVertex) iterator6.next();
@@ -552,7 +549,7 @@ public final class ArView implements PlatformView, ArHostApi {
             // to positions in it.
             var arraylist = new ArrayList<>();
             for (Iterable group : (Iterable<Iterable>) indexGroups) {
-                CollectionExtra.addAll(arraylist, group);
+                CollectionsKt.addAll(arraylist, group);
             }
             IntBuffer fb5 = IntBuffer.allocate(arraylist.size());
             for (Number index : (ArrayList<Number>) (ArrayList) arraylist) {
@@ -562,7 +559,7 @@ public final class ArView implements PlatformView, ArHostApi {
             indexBuffer.setBuffer(engine1, fb5);
 
             Iterable partGroups = builder.indices;
-            var arraylist2 = new ArrayList<>(CollectionUtils.sizeOrDefault(partGroups));
+            var arraylist2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(partGroups, 10));
             // Each group's range starts where the previous one ended, so parts cover the flattened
             // index buffer without gaps. Groups of 6 and 30 indices start at offsets 0 and 6.
             int lastIndex1 = 0;
@@ -573,10 +570,10 @@ public final class ArView implements PlatformView, ArHostApi {
             }
             ArMesh mesh = (ArMesh) (MeshFactory) loader.load(vertexBuffer, indexBuffer, arraylist2, b);
 
-            List mainMaterials = VertexArrayFactory.toList(instance);
-            int lastIndex = ((IntRange) ListUtils.last(mesh.parts)).getLast();
+            List mainMaterials = CollectionsKt.listOf(instance);
+            int lastIndex = ((IntRange) CollectionsKt.last(mesh.parts)).getLast();
             int materialIndex = 0;
-            List partMaterialIndices = VertexArrayFactory.toList(new IntRange(0, lastIndex));
+            List partMaterialIndices = CollectionsKt.listOf(new IntRange(0, lastIndex));
             int partCount = partMaterialIndices.size();
             RenderableBuilder builder8 = new RenderableBuilder(mesh, partMaterialIndices, mainMaterials, mode);
             int renderable = EntityManager.get().create();
@@ -588,7 +585,7 @@ public final class ArView implements PlatformView, ArHostApi {
                 // This guards the running material index against int overflow before it is used as
                 // a slot number.
                 if (materialIndex < 0) {
-                    ListBuilder.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 MaterialInstance sources = (MaterialInstance) material;
@@ -615,8 +612,8 @@ public final class ArView implements PlatformView, ArHostApi {
             renderableNode.setPosition(position2);
             // The renderable becomes a child of the anchor node, so it follows the anchor pose.
             // The offset set above is local to the anchor.
-            node.setChildren(NodeSets.plus(node.children, renderableNode));
-            baseView.setChildNodes(ListUtils.plus(node, baseView.childNodes));
+            node.setChildren(SetsKt.plus(node.children, renderableNode));
+            baseView.setChildNodes(CollectionsKt.plus(baseView.childNodes, node));
         } catch (Throwable exception) {
             throw rethrow(exception);
         }
@@ -697,8 +694,8 @@ public final class ArView implements PlatformView, ArHostApi {
             RenderableComponent part = (ModelPartNode) iterator2.next();
             part.getRenderableManager().setCastShadows(part.getRenderableInstance(), false);
         }
-        node.setChildren(NodeSets.plus(node.children, modelNode));
-        baseView.setChildNodes(ListUtils.plus(node, baseView.childNodes));
+        node.setChildren(SetsKt.plus(node.children, modelNode));
+        baseView.setChildNodes(CollectionsKt.plus(baseView.childNodes, node));
     }
 
     /**
@@ -721,7 +718,7 @@ public final class ArView implements PlatformView, ArHostApi {
             throw new ArFlutterException(null, "ANCHOR_NOT_FOUND", StringUtils.format("Anchor ", uuid, " not found"));
         }
         Iterable childNodes = sceneView.childNodes;
-        ArrayList remaining = new ArrayList<>(CollectionUtils.sizeOrDefault(childNodes));
+        ArrayList remaining = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(childNodes, 10));
         boolean removed = false;
         for (Object existing : childNodes) {
             boolean keep = true;
@@ -756,7 +753,7 @@ public final class ArView implements PlatformView, ArHostApi {
         if (scene != null) {
             Set nodes = scene.children;
             if (nodes != null) {
-                node = (SceneNode) ListUtils.single(nodes);
+                node = (SceneNode) CollectionsKt.single(nodes);
             }
         }
         if (node != null) {
@@ -765,11 +762,11 @@ public final class ArView implements PlatformView, ArHostApi {
     }
 
     public final ArrayList<ScreenPointMessage> projectPositions(List<Vector3> positions) {
-        ArrayList projected = new ArrayList<>(CollectionUtils.sizeOrDefault(positions));
+        ArrayList projected = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positions, 10));
         for (Vector3 position : positions) {
             projected.add(ScreenProjector.project(sceneView.getView(), new Vec3((float) position.x, (float) position.y, (float) position.z)));
         }
-        ArrayList<ScreenPointMessage> points = new ArrayList<>(CollectionUtils.sizeOrDefault(projected));
+        ArrayList<ScreenPointMessage> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(projected, 10));
         for (Vec2 point : (ArrayList<Vec2>) projected) {
             // This divides by the device pixel ratio to turn physical pixels into Flutter logical
             // pixels. For example, 1080 at a ratio of 2.625 gives about 411.4. Output order

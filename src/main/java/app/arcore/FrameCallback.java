@@ -1,10 +1,9 @@
 package app.arcore;
 
-import builders.VertexArrayFactory;
-
 import channels.MessageChannel;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +76,7 @@ public final class FrameCallback extends Lambda implements Function2 {
                         suffix.length() > 0 ? ".".concat(suffix) : "");
                 MessageCodec codec = ArFlutterApi.codec.getValue();
                 new MessageChannel(arFlutterApi.binaryMessenger, channelName, codec, null)
-                        .send(VertexArrayFactory.toList(joint), new ReplyHandler(channelName, 1));
+                        .send(CollectionsKt.listOf(joint), new ReplyHandler(channelName, 1));
                 return Unit.INSTANCE;
             default:
                 int intValue = ((Number) obj).intValue();

@@ -1,7 +1,5 @@
 package app.arcore;
 
-import builders.VertexArrayFactory;
-
 import channels.MessageChannel;
 
 import kotlin.Unit;
@@ -127,7 +125,7 @@ public final class SessionCallback extends Lambda implements Function1 {
                         suffix.length() > 0 ? ".".concat(suffix) : "");
                 MessageCodec codec = ArFlutterApi.codec.getValue();
                 new MessageChannel(arFlutterApi.binaryMessenger, channelName, codec, null)
-                        .send(VertexArrayFactory.toList(codeEnum), new ReplyHandler(channelName, 0));
+                        .send(CollectionsKt.listOf(codeEnum), new ReplyHandler(channelName, 0));
                 return Unit.INSTANCE;
             case 2:
                 Session session = (Session) obj;
