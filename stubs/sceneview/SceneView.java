@@ -11,14 +11,12 @@ import environment.IndirectLightFactory;
 import loaders.MaterialLoader;
 import loaders.ModelLoader;
 import loaders.SceneEnvironment;
-import math.Vec4;
 import nodes.SceneNode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SceneView extends SurfaceView {
-    public static final Vec4 DEFAULT_COLOR = new Vec4(1, 1, 1, 1);
     public List<SceneNode> childNodes = new ArrayList<>();
     private final Engine engine;
     private final View view = new View();

@@ -88,7 +88,6 @@ import lists.IndexList;
 import lists.IndexListIterator;
 
 import helpers.ColorFactory;
-import helpers.StringUtils;
 
 import math.TangentCalculator;
 import math.TangentResult;
@@ -142,8 +141,6 @@ public final class ArView implements PlatformView, ArHostApi {
         this.devicePixelRatio = devicePixelRatio;
         logTag = ArView.class.getName();
         flutterApi = new ArFlutterApi(binaryMessenger);
-
-        Vec4 defaultColor = SceneView.DEFAULT_COLOR;
 
         Engine engine = Engine.create(EngineFactory.defaultBackend());
 
@@ -239,17 +236,17 @@ public final class ArView implements PlatformView, ArHostApi {
         // The matching node must be an ArAnchorNode, or this cast throws.
         ArAnchorNode anchorNode = (ArAnchorNode) found;
         if (anchorNode == null) {
-            final var message = StringUtils.format("Anchor ", uuid, " not found");
+            final var message = "Anchor " + uuid + " not found";
             throw new ArFlutterException(null, "ANCHOR_NOT_FOUND", message);
         }
         // The old anchor is detached before the replacement is made. The node object, its name and
         // its children are kept, and only the anchor changes.
         anchorNode.anchor.detach();
-        float[] center = {(float) position.x, (float) position.y, (float) position.z};
+        float[] translation = {(float) position.x, (float) position.y, (float) position.z};
         // This array holds the rotation quaternion in x, y, z, w order, which is what the Pose
         // constructor takes after the translation.
-        float[] extent = {(float) rotation.x, (float) rotation.y, (float) rotation.z, (float) rotation.w};
-        Anchor anchor = session.createAnchor(new Pose(center, extent));
+        float[] rotationValues = {(float) rotation.x, (float) rotation.y, (float) rotation.z, (float) rotation.w};
+        Anchor anchor = session.createAnchor(new Pose(translation, rotationValues));
         anchorNode.setAnchor(anchor);
         for (SceneNode child : (Set<SceneNode>) anchorNode.children) {
             child.setPosition(new Vec3((float) offset.x, (float) offset.y, (float) offset.z));
@@ -272,7 +269,7 @@ public final class ArView implements PlatformView, ArHostApi {
         } while (!Objects.equals(((SceneNode) found).getName(), uuid));
         SceneNode node = (SceneNode) found;
         if (node == null) {
-            throw new ArFlutterException(null, "ANCHOR_NOT_FOUND", StringUtils.format("Anchor ", uuid, " not found"));
+            throw new ArFlutterException(null, "ANCHOR_NOT_FOUND", "Anchor " + uuid + " not found");
         }
         return new Vector3(node.getWorldPosition().x, node.getWorldPosition().y, node.getWorldPosition().z);
     }
@@ -289,7 +286,6 @@ public final class ArView implements PlatformView, ArHostApi {
                 throw new ArFlutterException(null, "NULL_SESSION", "AR session is null");
             }
             Engine engine = sceneView.getEngine();
-            Pose identity = Pose.IDENTITY;
             Vector3 position = message.position;
             SceneView baseView = sceneView;
             float[] translation = {(float) position.x, (float) position.y, (float) position.z};
@@ -309,10 +305,8 @@ public final class ArView implements PlatformView, ArHostApi {
             // 255 becomes 1.0 and 128 becomes about 0.502.
             MaterialHelper.setColor(instance, ColorFactory.rgb(color.red / 255.0F, color.green / 255.0F, color.blue / 255.0F));
 
-            IndexList indices = ArMesh.indices;
             RenderMode mode = RenderMode.DEFAULT;
             var builder = new MeshBuilder(RenderableManager.PrimitiveType.TRIANGLES);
-            IndexList array = ArMesh.indices;
 
             // Cube corners, face normals and texture coordinates
             var array17 = new IndexList();
@@ -523,25 +517,24 @@ public final class ArView implements PlatformView, ArHostApi {
                 vertexBuffer.setBufferAt(engine1, colorBufferIndex, fb4, 0, vertices2.size() * 4);
             }
             // Axis-aligned bounds of all vertex positions
-            var defaultValue15 = new Vec3(((MeshVertex) CollectionsKt.first(vertices2)).position);
-            var defaultValue16 = new Vec3(((MeshVertex) CollectionsKt.first(vertices2)).position);
+            var min = new Vec3(((MeshVertex) CollectionsKt.first(vertices2)).position);
+            var max = new Vec3(((MeshVertex) CollectionsKt.first(vertices2)).position);
             Iterator iterator6 = vertices2.iterator();
             while (iterator6.hasNext()) {
                 MeshVertex vertex = (MeshVertex) iterator6.next();
                 Vec3 lower = vertex.position;
-                defaultValue15 = new Vec3(Math.min(defaultValue15.x, lower.x), Math.min(defaultValue15.y, lower.y), Math.min(defaultValue15.z, lower.z));
+                min = new Vec3(Math.min(min.x, lower.x), Math.min(min.y, lower.y), Math.min(min.z, lower.z));
                 Vec3 upper = vertex.position;
-                defaultValue16 = new Vec3(Math.max(defaultValue16.x, upper.x), Math.max(defaultValue16.y, upper.y), Math.max(defaultValue16.z, upper.z));
+                max = new Vec3(Math.max(max.x, upper.x), Math.max(max.y, upper.y), Math.max(max.z, upper.z));
             }
-            float halfsizex = (defaultValue16.x - defaultValue15.x) / 2.0f;
-            float halfsizey = (defaultValue16.y - defaultValue15.y) / 2.0f;
-            float halfsizez = (defaultValue16.z - defaultValue15.z) / 2.0f;
-            // Box takes a center and a half extent. Despite their names, min holds the center and
-            // max holds the half size. For a 0.2 × 0.1 × 0.4 box, that is center (0,0,0) and half
-            // extent (0.1, 0.05, 0.2).
-            float[] min = {defaultValue15.x + halfsizex, defaultValue15.y + halfsizey, defaultValue15.z + halfsizez};
-            float[] max = {halfsizex, halfsizey, halfsizez};
-            Box b = new Box(min, max);
+            float halfsizex = (max.x - min.x) / 2.0f;
+            float halfsizey = (max.y - min.y) / 2.0f;
+            float halfsizez = (max.z - min.z) / 2.0f;
+            // Box takes a center and a half extent. For a 0.2 × 0.1 × 0.4 box, that is center
+            // (0,0,0) and half extent (0.1, 0.05, 0.2).
+            float[] center = {min.x + halfsizex, min.y + halfsizey, min.z + halfsizez};
+            float[] halfExtent = {halfsizex, halfsizey, halfsizez};
+            Box b = new Box(center, halfExtent);
 
             IndexBuffer indexBuffer = builder7.build(engine1);
             Iterable indexGroups = builder.indices;
@@ -588,10 +581,10 @@ public final class ArView implements PlatformView, ArHostApi {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                MaterialInstance sources = (MaterialInstance) material;
+                MaterialInstance materialInstance = (MaterialInstance) material;
                 // A null entry is skipped, and its slot keeps no material assignment.
-                if (sources != null) {
-                    builder9.material(materialIndex, sources);
+                if (materialInstance != null) {
+                    builder9.material(materialIndex, materialInstance);
                 }
                 materialIndex = next;
             }
@@ -715,7 +708,7 @@ public final class ArView implements PlatformView, ArHostApi {
         } while (!Objects.equals(((SceneNode) found).getName(), uuid));
         SceneNode child = (SceneNode) found;
         if (child == null) {
-            throw new ArFlutterException(null, "ANCHOR_NOT_FOUND", StringUtils.format("Anchor ", uuid, " not found"));
+            throw new ArFlutterException(null, "ANCHOR_NOT_FOUND", "Anchor " + uuid + " not found");
         }
         Iterable childNodes = sceneView.childNodes;
         ArrayList remaining = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(childNodes, 10));

@@ -19,14 +19,13 @@ public final class BitmapCaptureListener implements PixelCopy.OnPixelCopyFinishe
     public final Function1 callback;
 
     @Override
-    public final void onPixelCopyFinished(int i) {
+    public final void onPixelCopyFinished(int copyResult) {
         Bitmap image = this.bitmap;
         Intrinsics.checkNotNullParameter(image, "$bitmap");
         Function1 listener = this.callback;
         Intrinsics.checkNotNullParameter(listener, "$callback");
-        // Zero is PixelCopy.SUCCESS; any other result code sends a z6.e_2 holding null instead of
-        // image bytes.
-        if (i == 0) {
+        // Any result code other than SUCCESS sends a z6.e_2 holding null instead of image bytes.
+        if (copyResult == PixelCopy.SUCCESS) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // Quality 100 gives the largest JPEG.
             image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);

@@ -29,11 +29,9 @@ public final class HitFilter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                Object value = obj;
                 return Unit.INSTANCE;
             }
             case 1: {
-                Object value = obj;
                 return Unit.INSTANCE;
             }
             default: {

@@ -47,15 +47,10 @@ public final class ResourceCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(str2, "baseFileName");
                 String str3 = "/";
                 // Resolve the resource relative to the directory of the base file.
-                int lastIndex = (6 & 2) != 0 ? StringsKt.getLastIndex(str2) : 0;
+                int lastIndex = StringsKt.getLastIndex(str2);
                 Intrinsics.checkNotNullParameter(str2, "<this>");
                 Intrinsics.checkNotNullParameter(str3, "string");
-                int index;
-                if (!(str2 instanceof String)) {
-                    index = StringsKt.lastIndexOf(str2, str3, lastIndex, false);
-                } else {
-                    index = str2.lastIndexOf(str3, lastIndex);
-                }
+                int index = str2.lastIndexOf(str3, lastIndex);
                 // The substring drops the slash, and it is added back below; for example, base
                 // "models/car.gltf" with "tex.png" loads "models/tex.png".
                 if (index != -1) {

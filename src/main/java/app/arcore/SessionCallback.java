@@ -65,8 +65,7 @@ public final class SessionCallback extends Lambda implements Function1 {
                     Log.e(arView.logTag, "Failed to create AR session", exc);
                     str = "Failed to create AR session";
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, str, 1).show();
+                Toast.makeText(context, str, Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             case 1:
                 TrackingFailureReason trackingFailureReason = (TrackingFailureReason) obj;
