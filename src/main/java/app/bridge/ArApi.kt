@@ -31,3 +31,14 @@ class ArFlutterApi @JvmOverloads constructor(
 class ResultListener(private val callback: (Result<ByteArray?>) -> Unit) : (Any?) -> Unit {
     override fun invoke(p1: Any?) = callback(Result.success((p1 as e_2).a as ByteArray?))
 }
+
+/** Pigeon's reply lists: [result] for success, [code, message, details] for an error. */
+internal fun wrapResult(result: Any?): List<Any?> = listOf(result)
+
+/** An ArFlutterException gives its code and details; any other exception its class name and message. */
+internal fun wrapError(exception: Throwable): List<Any?> =
+    if (exception is ArFlutterException) {
+        listOf(exception.code, exception.message, exception.details)
+    } else {
+        listOf(exception.javaClass.simpleName, exception.message, null)
+    }

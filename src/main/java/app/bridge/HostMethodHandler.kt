@@ -8,7 +8,6 @@ import app.arcore.ArView
 import app.arcore.BitmapCaptureListener
 import channel.ChannelReply
 import messaging.MessageHandler
-import util.VertexArrayFactory
 
 /**
  * Dispatches one host call per caseId. Every case except 5 replies before returning; case 5
@@ -27,9 +26,9 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
             0 -> {
                 var wrapError: List<Any?>
                 try {
-                    wrapError = VertexArrayFactory.wrapResult(null)
+                    wrapError = wrapResult(null)
                 } catch (exception: Throwable) {
-                    wrapError = VertexArrayFactory.wrapError(exception)
+                    wrapError = wrapError(exception)
                 }
                 reply.reply(wrapError)
             }
@@ -43,9 +42,9 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                     // fails, the ClassCastException is caught and replied as an error.
                     host as ArView
                     host.addObjectNode(nodeArg, remove)
-                    wrapError = VertexArrayFactory.wrapResult(null)
+                    wrapError = wrapResult(null)
                 } catch (exception: Throwable) {
-                    wrapError = VertexArrayFactory.wrapError(exception)
+                    wrapError = wrapError(exception)
                 }
                 reply.reply(wrapError)
             }
@@ -57,9 +56,9 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                     host as ArView
 
                     host.removeNode(nodeNameArg)
-                    wrapError = VertexArrayFactory.wrapResult(null)
+                    wrapError = wrapResult(null)
                 } catch (exception: Throwable) {
-                    wrapError = VertexArrayFactory.wrapError(exception)
+                    wrapError = wrapError(exception)
                 }
                 reply.reply(wrapError)
             }
@@ -70,9 +69,9 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 try {
                     host as ArView
 
-                    wrapError = VertexArrayFactory.wrapResult(host.getWorldPositionForAnchorNode(nameArg))
+                    wrapError = wrapResult(host.getWorldPositionForAnchorNode(nameArg))
                 } catch (exception: Throwable) {
-                    wrapError = VertexArrayFactory.wrapError(exception)
+                    wrapError = wrapError(exception)
                 }
                 reply.reply(wrapError)
             }
@@ -84,9 +83,9 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 try {
                     host as ArView
                     val output = host.performHitTestAtScreenPosition(xArg, yArg)
-                    wrapError = VertexArrayFactory.wrapResult(output)
+                    wrapError = wrapResult(output)
                 } catch (exception: Throwable) {
-                    wrapError = VertexArrayFactory.wrapError(exception)
+                    wrapError = wrapError(exception)
                 }
                 reply.reply(wrapError)
             }
@@ -97,11 +96,11 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                     val error = result.exceptionOrNull()
                     val wrapped: List<Any?>
                     if (error != null) {
-                        wrapped = VertexArrayFactory.wrapError(error)
+                        wrapped = wrapError(error)
                         reply.reply(wrapped)
                     } else {
                         // getOrThrow cannot throw here because the failure case returned above.
-                        wrapped = VertexArrayFactory.wrapResult(result.getOrThrow())
+                        wrapped = wrapResult(result.getOrThrow())
                         reply.reply(wrapped)
                     }
                 }
@@ -121,7 +120,7 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                         Handler(Looper.getMainLooper())
                     )
                 } catch (exception: Throwable) {
-                    reply.reply(VertexArrayFactory.wrapError(exception))
+                    reply.reply(wrapError(exception))
                 }
             }
             6 -> {
@@ -130,9 +129,9 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 var wrappedProjection: List<Any?>
                 try {
                     host as ArView
-                    wrappedProjection = VertexArrayFactory.wrapResult(host.projectPosition(positionArg))
+                    wrappedProjection = wrapResult(host.projectPosition(positionArg))
                 } catch (exception: Throwable) {
-                    wrappedProjection = VertexArrayFactory.wrapError(exception)
+                    wrappedProjection = wrapError(exception)
                 }
                 reply.reply(wrappedProjection)
             }
@@ -144,9 +143,9 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 var wrappedProjections: List<Any?>
                 try {
                     host as ArView
-                    wrappedProjections = VertexArrayFactory.wrapResult(host.projectPositions(positionsArg))
+                    wrappedProjections = wrapResult(host.projectPositions(positionsArg))
                 } catch (exception: Throwable) {
-                    wrappedProjections = VertexArrayFactory.wrapError(exception)
+                    wrappedProjections = wrapError(exception)
                 }
                 reply.reply(wrappedProjections)
             }
@@ -157,18 +156,18 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 try {
                     host as ArView
 
-                    wrappedExport = VertexArrayFactory.wrapResult(null)
+                    wrappedExport = wrapResult(null)
                 } catch (exception: Throwable) {
-                    wrappedExport = VertexArrayFactory.wrapError(exception)
+                    wrappedExport = wrapError(exception)
                 }
                 reply.reply(wrappedExport)
             }
             9 -> {
                 var wrappedStop: List<Any?>
                 try {
-                    wrappedStop = VertexArrayFactory.wrapResult(null)
+                    wrappedStop = wrapResult(null)
                 } catch (exception: Throwable) {
-                    wrappedStop = VertexArrayFactory.wrapError(exception)
+                    wrappedStop = wrapError(exception)
                 }
                 reply.reply(wrappedStop)
             }
@@ -185,7 +184,7 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                         "Mesh export is not supported by the host platform"
                     )
                 } catch (exception: Throwable) {
-                    val wrappedError = VertexArrayFactory.wrapError(exception)
+                    val wrappedError = wrapError(exception)
                     reply.reply(wrappedError)
                 }
             }
@@ -200,9 +199,9 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 try {
                     host as ArView
                     host.changeTransform(nodeNameArg, transformationArg, rotationArg, scaleArg)
-                    wrappedSetTransformation = VertexArrayFactory.wrapResult(null)
+                    wrappedSetTransformation = wrapResult(null)
                 } catch (exception: Throwable) {
-                    wrappedSetTransformation = VertexArrayFactory.wrapError(exception)
+                    wrappedSetTransformation = wrapError(exception)
                 }
                 reply.reply(wrappedSetTransformation)
             }
@@ -214,18 +213,18 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 try {
                     host as ArView
                     host.setNodeVisibility(nodeNameArg, newVisibilityArg)
-                    wrappedSetVisibility = VertexArrayFactory.wrapResult(null)
+                    wrappedSetVisibility = wrapResult(null)
                 } catch (exception: Throwable) {
-                    wrappedSetVisibility = VertexArrayFactory.wrapError(exception)
+                    wrappedSetVisibility = wrapError(exception)
                 }
                 reply.reply(wrappedSetVisibility)
             }
             13 -> {
                 var wrappedPause: List<Any?>
                 try {
-                    wrappedPause = VertexArrayFactory.wrapResult(null)
+                    wrappedPause = wrapResult(null)
                 } catch (exception: Throwable) {
-                    wrappedPause = VertexArrayFactory.wrapError(exception)
+                    wrappedPause = wrapError(exception)
                 }
                 reply.reply(wrappedPause)
             }
@@ -236,9 +235,9 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 val resumeArg = resumeArgs[0] as Boolean
                 var wrappedResume: List<Any?>
                 try {
-                    wrappedResume = VertexArrayFactory.wrapResult(null)
+                    wrappedResume = wrapResult(null)
                 } catch (exception: Throwable) {
-                    wrappedResume = VertexArrayFactory.wrapError(exception)
+                    wrappedResume = wrapError(exception)
                 }
                 reply.reply(wrappedResume)
             }
@@ -251,9 +250,9 @@ class HostMethodHandler(private val host: ArHostApi, private val caseId: Int) : 
                 try {
                     host as ArView
                     host.addBoxNode(nodeArg, applyTransformationsArg)
-                    wrappedBox = VertexArrayFactory.wrapResult(null)
+                    wrappedBox = wrapResult(null)
                 } catch (exception: Throwable) {
-                    wrappedBox = VertexArrayFactory.wrapError(exception)
+                    wrappedBox = wrapError(exception)
                 }
                 reply.reply(wrappedBox)
             }
