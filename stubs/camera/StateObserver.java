@@ -1,12 +1,12 @@
 // Stand-in for CameraX's live-data observer adapter: hands each new value to an observer on its executor.
 package camera;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.Observer;
 import encoder.NotifyTask;
 
 import java.util.concurrent.Executor;
 
-public class StateObserver implements B_2.Observer {
+public class StateObserver implements Observer {
     private final ChangeObserver observer;
     private final Executor executor;
 

@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.AppInstance;
 
@@ -105,8 +106,7 @@ import media.StateValue;
 import io.flutter.plugin.common.StandardMessageCodec;
 import messaging.Messenger;
 
-import messaging.ObservedState;
-
+import org.maplibre.android.net.ConnectivityReceiver;
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.offline.OfflineRegion;
 import org.maplibre.android.storage.FileSource;
@@ -227,9 +227,9 @@ public final class DispatchRunnable implements Runnable {
                 // The creation error path and the success path run the same two calls on the
                 // manager's context before the callback, so the callback runs after the file
                 // source is deactivated.
-                Context context = offlineManager.c;
-                org.maplibre.android.net.b_2.c(context).b();
-                FileSource.b(context).deactivate();
+                Context context = offlineManager.context;
+                ConnectivityReceiver.instance(context).deactivate();
+                FileSource.getInstance(context).deactivate();
                 callback.onError(error);
                 return;
 
@@ -237,16 +237,16 @@ public final class DispatchRunnable implements Runnable {
                 OfflineManager creatingManager = (OfflineManager) owner;
                 OfflineManager.CreateOfflineRegionCallback createdCallback = (OfflineManager.CreateOfflineRegionCallback) argument;
                 OfflineRegion offlineRegion = (OfflineRegion) payload;
-                Context managerContext = creatingManager.c;
-                org.maplibre.android.net.b_2.c(managerContext).b();
-                FileSource.b(managerContext).deactivate();
+                Context managerContext = creatingManager.context;
+                ConnectivityReceiver.instance(managerContext).deactivate();
+                FileSource.getInstance(managerContext).deactivate();
                 createdCallback.onCreate(offlineRegion);
                 return;
 
             case 3:
                 OfflineManager fileSourceManager = (OfflineManager) owner;
                 String message = (String) payload;
-                FileSource fileSource = fileSourceManager.a;
+                FileSource fileSource = fileSourceManager.fileSource;
                 fileSource.deactivate();
                 OfflineManager.FileSourceCallback fileSourceCallback = (OfflineManager.FileSourceCallback) argument;
                 // A null callback is allowed; the file source is deactivated either way.
@@ -260,7 +260,7 @@ public final class DispatchRunnable implements Runnable {
                 OfflineManager listingManager = (OfflineManager) owner;
                 OfflineManager.ListOfflineRegionsCallback listCallback = (OfflineManager.ListOfflineRegionsCallback) argument;
                 OfflineRegion[] regions = (OfflineRegion[]) payload;
-                listingManager.a.deactivate();
+                listingManager.fileSource.deactivate();
                 listCallback.onList(regions);
                 return;
 
@@ -268,7 +268,7 @@ public final class DispatchRunnable implements Runnable {
                 OfflineManager failedListingManager = (OfflineManager) owner;
                 OfflineManager.ListOfflineRegionsCallback listErrorCallback = (OfflineManager.ListOfflineRegionsCallback) argument;
                 String listError = (String) payload;
-                failedListingManager.a.deactivate();
+                failedListingManager.fileSource.deactivate();
                 listErrorCallback.onError(listError);
                 return;
 
@@ -276,7 +276,7 @@ public final class DispatchRunnable implements Runnable {
                 OfflineManager failedMergeManager = (OfflineManager) owner;
                 OfflineManager.MergeOfflineRegionsCallback mergeErrorCallback = (OfflineManager.MergeOfflineRegionsCallback) argument;
                 String mergeError = (String) payload;
-                failedMergeManager.a.deactivate();
+                failedMergeManager.fileSource.deactivate();
                 mergeErrorCallback.onError(mergeError);
                 return;
 
@@ -284,7 +284,7 @@ public final class DispatchRunnable implements Runnable {
                 OfflineManager mergingManager = (OfflineManager) owner;
                 OfflineManager.MergeOfflineRegionsCallback mergeCallback = (OfflineManager.MergeOfflineRegionsCallback) argument;
                 OfflineRegion[] mergedRegions = (OfflineRegion[]) payload;
-                mergingManager.a.deactivate();
+                mergingManager.fileSource.deactivate();
                 mergeCallback.onMerge(mergedRegions);
                 return;
 
@@ -292,8 +292,8 @@ public final class DispatchRunnable implements Runnable {
                 OfflineRegion deletingRegion = (OfflineRegion) owner;
                 OfflineRegion.OfflineRegionDeleteCallback deleteCallback = (OfflineRegion.OfflineRegionDeleteCallback) argument;
                 String deleteError = (String) payload;
-                deletingRegion.d = false;
-                deletingRegion.b.deactivate();
+                deletingRegion.isDeleted = false;
+                deletingRegion.fileSource.deactivate();
                 deleteCallback.onError(deleteError);
                 return;
 
@@ -303,7 +303,7 @@ public final class DispatchRunnable implements Runnable {
                 OfflineRegion.OfflineRegionUpdateMetadataCallback updateCallback = (OfflineRegion.OfflineRegionUpdateMetadataCallback) payload;
                 // The region holds the new metadata before the callback runs, so the callback sees
                 // it stored.
-                updatingRegion.f = metadata;
+                updatingRegion.metadata = metadata;
                 updateCallback.onUpdate(metadata);
                 return;
 
@@ -311,13 +311,13 @@ public final class DispatchRunnable implements Runnable {
                 CallbackDispatch dispatch = (CallbackDispatch) owner;
                 Object target = dispatch.target;
                 StateObserver previousObserver = (StateObserver) argument;
-                B_2 liveData = (ObservedState) target;
+                LiveData liveData = (MutableLiveData) target;
                 // A null previous observer skips the first call, while the payload observer is
                 // always passed on.
                 if (previousObserver != null) {
-                    liveData.j(previousObserver);
+                    liveData.removeObserver(previousObserver);
                 }
-                liveData.f((StateObserver) payload);
+                liveData.observeForever((StateObserver) payload);
                 return;
 
             case 11:
@@ -589,12 +589,12 @@ public final class DispatchRunnable implements Runnable {
                 Map arguments = (Map) argument;
                 TaskCompletionSource messagingCompletion = (TaskCompletionSource) payload;
                 try {
-                    FirebaseMessaging messaging = FirebaseMessaging.c();
+                    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     Object enabled = arguments.get("enabled");
                     // A missing "enabled" key throws NullPointerException, which is reported
                     // through messagingCompletion.
                     Objects.requireNonNull(enabled);
-                    messaging.i((Boolean) enabled);
+                    messaging.setAutoInitEnabled((Boolean) enabled);
                     messagingCompletion.setResult(new ResultMap(messaging));
                     return;
                 } catch (Exception messagingError) {

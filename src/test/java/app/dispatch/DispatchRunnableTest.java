@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.lifecycle.MutableLiveData;
 import app.AppInstance;
 import audio.*;
 import auth.*;
@@ -31,10 +32,9 @@ import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicBoolean;
 import media.StateValue;
 import messaging.Messenger;
-import messaging.ObservedState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.maplibre.android.net.b_2;
+import org.maplibre.android.net.ConnectivityReceiver;
 import org.maplibre.android.offline.OfflineManager;
 import org.maplibre.android.offline.OfflineRegion;
 import org.robolectric.RobolectricTestRunner;
@@ -102,20 +102,20 @@ public class DispatchRunnableTest {
 
         var app = RuntimeEnvironment.getApplication();
         OfflineManager manager = new OfflineManager(app);
-        OfflineRegion region = new OfflineRegion(manager.a);
+        OfflineRegion region = new OfflineRegion(manager.fileSource);
         OfflineRegion[] regions = {region};
         Object[][] jobs = {{c, "e1", 1}, {c, region, 2}, {c, "e3", 3}, {null, "e3b", 3}, {c, regions, 4},
                 {c, "e5", 5}, {c, "e6", 6}, {c, regions, 7}, {c, "e8", 8}};
-        region.d = true;
+        region.isDeleted = true;
         for (Object[] job : jobs) {
-            manager.a.active = true;
+            manager.fileSource.active = true;
             run((int) job[2] == 8 ? region : manager, job[0], job[1], (int) job[2]);
-            assertFalse(manager.a.active);
+            assertFalse(manager.fileSource.active);
         }
-        assertFalse(region.d || b_2.c(app).active);
+        assertFalse(region.isDeleted || ConnectivityReceiver.instance(app).active);
         byte[] metadata = {7};
         run(region, metadata, c, 9);
-        assertSame(metadata, region.f);
+        assertSame(metadata, region.metadata);
         assertEquals(Arrays.asList("a=false", "b=true", "e1", region, "e3", regions, "e5", "e6", regions, "e8",
                 metadata), c.calls);
     }
@@ -123,7 +123,7 @@ public class DispatchRunnableTest {
     @Test
     public void smallJobs() {
         Calls c = new Calls();
-        ObservedState liveData = new ObservedState();
+        MutableLiveData liveData = new MutableLiveData();
         CallbackDispatch observable = new CallbackDispatch(0, liveData, null, false);
         StateObserver first = new StateObserver(c, DIRECT);
         StateObserver second = new StateObserver(c, DIRECT);

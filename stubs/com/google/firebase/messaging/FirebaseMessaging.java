@@ -5,13 +5,11 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
     public boolean autoInitEnabled;
 
-    /** getInstance(). */
-    public static FirebaseMessaging c() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    /** setAutoInitEnabled. */
-    public void i(Boolean enabled) {
+    public void setAutoInitEnabled(Boolean enabled) {
         autoInitEnabled = enabled;
     }
 }

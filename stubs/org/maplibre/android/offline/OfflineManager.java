@@ -1,4 +1,4 @@
-// Stand-in for MapLibre's OfflineManager: its context (c), its file source (a) and its callbacks.
+// Stand-in for MapLibre's OfflineManager: its context, its file source and its callbacks.
 package org.maplibre.android.offline;
 
 import android.content.Context;
@@ -6,12 +6,12 @@ import android.content.Context;
 import org.maplibre.android.storage.FileSource;
 
 public class OfflineManager {
-    public final Context c;
-    public final FileSource a;
+    public final Context context;
+    public final FileSource fileSource;
 
     public OfflineManager(Context context) {
-        c = context;
-        a = FileSource.b(context);
+        this.context = context;
+        fileSource = FileSource.getInstance(context);
     }
 
     public interface CreateOfflineRegionCallback {

@@ -1,15 +1,15 @@
-// Stand-in for MapLibre's OfflineRegion: deleted flag (d), file source (b), metadata (f) and its callbacks.
+// Stand-in for MapLibre's OfflineRegion: deleted flag, file source, metadata and its callbacks.
 package org.maplibre.android.offline;
 
 import org.maplibre.android.storage.FileSource;
 
 public class OfflineRegion {
-    public boolean d;
-    public final FileSource b;
-    public byte[] f;
+    public boolean isDeleted;
+    public final FileSource fileSource;
+    public byte[] metadata;
 
     public OfflineRegion(FileSource fileSource) {
-        b = fileSource;
+        this.fileSource = fileSource;
     }
 
     public interface OfflineRegionDeleteCallback {

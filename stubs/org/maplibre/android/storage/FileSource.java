@@ -10,8 +10,7 @@ public class FileSource {
     private static final Map<Context, FileSource> INSTANCES = new WeakHashMap<>();
     public boolean active = true;
 
-    /** getInstance(Context). */
-    public static synchronized FileSource b(Context context) {
+    public static synchronized FileSource getInstance(Context context) {
         return INSTANCES.computeIfAbsent(context, key -> new FileSource());
     }
 
