@@ -9,18 +9,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
 import app.bridge.ArFlutterApi;
 import app.bridge.Joint;
 import app.bridge.Quaternion;
 import app.bridge.Vector3;
 import app.bridge.ReplyHandler;
 
-import W6.B_2;
-import W6.d0_2;
-
 import X3.v0_2;
-
-import a7.s_2;
 
 import io.flutter.plugin.common.MessageCodec;
 
@@ -82,21 +81,21 @@ public final class FrameCallback extends Lambda implements Function2 {
                 int intValue = ((Number) obj).intValue();
                 CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 CoroutineContext.Key key = element.getKey();
-                CoroutineContext.Element collectElement = ((s_2) target).b.get(key);
+                CoroutineContext.Element collectElement = ((SafeCollector) target).collectContext.get(key);
                 // For other keys, an element must be the same instance the collector holds; any
                 // mismatch yields Integer.MIN_VALUE, otherwise the count rises by one.
-                if (key != B_2.b) {
+                if (key != Job.Key) {
                     return element != collectElement ? Integer.MIN_VALUE : Integer.valueOf(intValue + 1);
                 }
-                d0_2 collectJob = (d0_2) collectElement;
-                d0_2 emitJob = (d0_2) element;
-                // Walks up from the emitting job through b7.s_2 parents until it reaches the
-                // collector's job, a non-b7.s_2 job, or null.
+                Job collectJob = (Job) collectElement;
+                Job emitJob = (Job) element;
+                // Walks up from the emitting job through ScopeCoroutine parents until it reaches the
+                // collector's job, a non-ScopeCoroutine job, or null.
                 while (true) {
                     if (emitJob == null) {
                         emitJob = null;
                         break;
-                    } else if (emitJob == collectJob || !(emitJob instanceof b7.s_2)) {
+                    } else if (emitJob == collectJob || !(emitJob instanceof ScopeCoroutine)) {
                         break;
                     } else {
                         emitJob = emitJob.getParent();

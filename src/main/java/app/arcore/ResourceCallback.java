@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.android.HandlerContext;
+
 import android.content.res.AssetManager;
 import android.util.Log;
 
@@ -32,10 +34,10 @@ public final class ResourceCallback extends Lambda implements Function1 {
                 ((Function1) value).invoke(supported);
                 return Unit.INSTANCE;
             case 1:
-                // The throwable is not inspected; the runnable is removed from c whether the work
-                // failed or not.
+                // The throwable is not inspected; the runnable is removed from the handler whether the
+                // work failed or not.
                 Throwable th = (Throwable) obj;
-                ((X6.d_2) target).c.removeCallbacks((Runnable) value);
+                ((HandlerContext) target).handler.removeCallbacks((Runnable) value);
                 return Unit.INSTANCE;
             default:
                 String str = (String) obj;

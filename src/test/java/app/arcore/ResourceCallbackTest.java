@@ -9,6 +9,8 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlinx.coroutines.android.HandlerContext;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +23,7 @@ public class ResourceCallbackTest {
         AtomicBoolean ran = new AtomicBoolean();
         Runnable work = () -> ran.set(true);
         handler.postDelayed(work, 10);
-        new ResourceCallback(new X6.d_2(handler), work, 1).invoke(null);
+        new ResourceCallback(new HandlerContext(handler), work, 1).invoke(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertFalse(ran.get());
     }
