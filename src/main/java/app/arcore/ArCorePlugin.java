@@ -18,14 +18,14 @@ public final class ArCorePlugin implements MethodChannel.MethodCallHandler {
     public final String tag;
 
     /**
-     * Transient states are not reported: after 200 ms on the main looper, N.f_2 takes over. Only a
-     * settled state reaches the handler directly.
+     * Transient states are not reported: after 200 ms on the main looper, AvailabilityRetry takes
+     * over. Only a settled state reaches the handler directly.
      */
     public final void checkArcoreAvailability(Function1 handler) {
         ArCoreApk.Availability checkAvailability = ArCoreApk.getInstance().checkAvailability(this.activity);
         Intrinsics.checkNotNullExpressionValue(checkAvailability, "checkAvailability(...)");
         if (checkAvailability.isTransient()) {
-            new Handler(Looper.getMainLooper()).postDelayed(new N.f_2(this, handler, 7), 200);
+            new Handler(Looper.getMainLooper()).postDelayed(new AvailabilityRetry(this, handler, 7), 200);
         } else {
             handler.invoke(Boolean.valueOf(checkAvailability.isSupported()));
         }

@@ -1,17 +1,14 @@
-package N;
-
-import app.arcore.ArCorePlugin;
-import app.arcore.ResourceCallback;
+package app.arcore;
 
 import kotlin.jvm.functions.Function1;
 
 /** Merged app lambdas; kind 7 is ArCorePlugin's check of ARCore's availability, asked again after a transient state. */
-public final class f_2 implements Runnable {
+public final class AvailabilityRetry implements Runnable {
     public final Object receiver;
     public final Object argument;
     public final int kind;
 
-    public f_2(Object receiver, Object argument, int kind) {
+    public AvailabilityRetry(Object receiver, Object argument, int kind) {
         this.receiver = receiver;
         this.argument = argument;
         this.kind = kind;
